@@ -1,0 +1,6 @@
+package com.ironsource.adqualitysdk.sdk.events;
+
+/**
+ * An empty final class with no members, state or behaviour.
+ */
+public final class Marker {}

@@ -1,0 +1,3 @@
+package com.ironsource.adqualitysdk.sdk.events;
+
+public final class ObjectHolder {}

@@ -1,0 +1,7 @@
+package com.norlato.game.firebase;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class FirebaseStub {
+}

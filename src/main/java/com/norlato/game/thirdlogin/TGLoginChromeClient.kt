@@ -1,0 +1,5 @@
+package com.norlato.game.thirdlogin
+
+import android.webkit.WebChromeClient
+
+class TGLoginChromeClient : WebChromeClient()

@@ -1,0 +1,52 @@
+package com.torrelia.login
+
+import android.content.Intent
+import com.norlato.game.base.BaseActivity
+
+/**
+ * 登录路由实现
+ */
+object LoginRouter : AccountUiActions {
+    /**
+     * 创建登录Fragment
+     */
+    override fun createLoginFragment(): BaseLoginFragment {
+        // Checked in order: useLoginFragment wins over useLoginFragmentV2, and LoginFragment2 is
+        // the fallback when neither is set.
+        return when {
+            AppConfig.getInstance().useLoginFragment -> LoginFragment.newInstance()
+            AppConfig.getInstance().useLoginFragmentV2 -> LoginFragmentV2()
+            else -> LoginFragment2()
+        }
+    }
+
+    /**
+     * 创建默认登录Fragment
+     */
+    override fun createDefaultLoginFragment(): BaseLoginFragment {
+        return LoginFragment2()
+    }
+
+    /**
+     * Activity创建
+     */
+    override fun onActivityCreate(activity: BaseActivity) {
+    }
+
+    /**
+     * Activity生命周期方法 - 可以选择性实现
+     */
+    override fun onActivityResult(
+        activity: BaseActivity,
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        // 可选实现
+    }
+
+    override fun onParamsReceived(params: Map<String, Any>) {
+        // 可选实现
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.torrelia.login
+
+/**
+ * Empty interface with no members.
+ */
+interface Marker

@@ -1,0 +1,7 @@
+package functions
+
+/**
+ * Specifies that a function has seven formal parameters.
+ *
+ */
+public interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : kotlin.Function<R>
