@@ -1,0 +1,52 @@
+package com.weltabex.util
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Insets
+import android.os.Build
+import android.os.Environment
+import android.view.DisplayCutout
+import android.view.WindowInsets
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class CommonTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun deviceFiguresComeFromTheSystem() {
+        assertEquals(Build.BRAND, Common.getDeviceBrand())
+        assertEquals(Build.MANUFACTURER, Common.getDeviceManufacture())
+        assertEquals(Environment.getDataDirectory().freeSpace, Common.getFreeDiskSpace())
+        assertTrue(Common.GetMemory(activity) >= 0)
+    }
+
+    @Test
+    fun joinQQGroupStartsTheGroupLink() {
+        assertEquals("true", Common.joinQQGroup(activity, "K"))
+        val started: Intent = shadowOf(activity).nextStartedActivity
+        assertTrue(started.dataString!!.startsWith("mqqopensdkapi://bizAgent/qm/qr?url="))
+        assertTrue(started.dataString!!.endsWith("k%3DK"))
+    }
+
+    @Test
+    fun notchSizeIsNullWithoutCutoutAndTheSideInsetsWithOne() {
+        assertNull(Common.getNotchSize(activity))
+
+        val cutout = DisplayCutout(Insets.of(80, 0, 12, 0), null, null, null, null)
+        val insets = WindowInsets.Builder().setDisplayCutout(cutout).build()
+        ReflectionHelpers.setField(activity.window.decorView.viewRootImpl, "mLastWindowInsets", insets)
+
+        assertArrayEquals(intArrayOf(80, 12), Common.getNotchSize(activity))
+    }
+}
