@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing: hears how an acknowledge went.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Meta Audience Network SDK: the class MetaAdInitializer probes for (never called).
+package com.facebook.ads;
+
+public class RewardedVideoAd {
+    private RewardedVideoAd() {
+    }
+}

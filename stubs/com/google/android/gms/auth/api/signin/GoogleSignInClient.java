@@ -1,0 +1,42 @@
+// Stand-in for Google Sign-In (Play services auth): the client an activity signs in with.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import standin.StandIn;
+
+public class GoogleSignInClient {
+    private final Context context;
+
+    GoogleSignInClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Starts SignInHubActivity, which signs in and returns the account as its result. */
+    public Intent getSignInIntent() {
+        Log.d(StandIn.GOOGLE, "getSignInIntent");
+        return new Intent(context, SignInHubActivity.class);
+    }
+
+    /** The signed-in account without a screen; signed out, it fails (SIGN_IN_REQUIRED). */
+    public Task<GoogleSignInAccount> silentSignIn() {
+        GoogleSignInAccount account = GoogleSignInAccount.of(StandIn.current(context, StandIn.GOOGLE));
+        Log.d(StandIn.GOOGLE, "silentSignIn " + (account != null));
+        if (account == null) {
+            return Tasks.forException(new ApiException(GoogleSignInStatusCodes.SIGN_IN_REQUIRED, "sign in required"));
+        }
+        return Tasks.forResult(account);
+    }
+
+    public Task<Void> signOut() {
+        Log.d(StandIn.GOOGLE, "signOut");
+        StandIn.signOut(context, StandIn.GOOGLE);
+        return Tasks.forResult(null);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the IronSource LevelPlay mediation SDK: the banner view that createBanner makes.
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
+
+public class IronSourceBannerLayout extends FrameLayout {
+    private final ISBannerSize size;
+    private LevelPlayBannerListener levelPlayBannerListener;
+
+    IronSourceBannerLayout(Activity activity, ISBannerSize size) {
+        super(activity);
+        this.size = size;
+    }
+
+    public ISBannerSize getSize() {
+        return size;
+    }
+
+    public LevelPlayBannerListener getLevelPlayBannerListener() {
+        return levelPlayBannerListener;
+    }
+
+    public void setLevelPlayBannerListener(LevelPlayBannerListener listener) {
+        this.levelPlayBannerListener = listener;
+    }
+}

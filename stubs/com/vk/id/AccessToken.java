@@ -1,0 +1,20 @@
+// Stand-in for the VK ID SDK: the token a sign-in returns.
+package com.vk.id;
+
+public class AccessToken {
+    private final String token;
+    private final long userID;
+
+    public AccessToken(String token, long userID) {
+        this.token = token;
+        this.userID = userID;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public long getUserID() {
+        return userID;
+    }
+}
