@@ -715,7 +715,7 @@ public class AdQualityImpl extends IronSourceAdQuality {
         }
         SdkConfig.getInstance().fetchConfig(context, getSettings(), true);
         if (registered) {
-            adPolicy.fetch(context, new LoadTask(this, refresh, previousUserId, active));
+            adPolicy.initialize(context, new ConnectTask(this, refresh, previousUserId, active));
         }
     }
 

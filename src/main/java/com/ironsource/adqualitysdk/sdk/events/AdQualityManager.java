@@ -81,7 +81,7 @@ public final class AdQualityManager {
         ErrorLogger2.dispatch(new Object[]{this.loader}, -879350410, 879350411, (int) System.currentTimeMillis());
         AdEventReporter reporter = this.loader;
         AdQualityManager manager = this;
-        AdEventReporter.dispatch(new Object[]{reporter, new AdEventListener() {
+        AdEventReporter.dispatchCall(new Object[]{reporter, new AdEventListener() {
             private static int chunkCounter;
             private static int chunkIndex = 1;
             private static int callIndex;
@@ -833,7 +833,7 @@ public final class AdQualityManager {
                         int suffixShift = Gravity.getAbsoluteGravity(0, 0);
                         Object[] suffix = new Object[1];
                         decodeString("", suffixShift, suffix);
-                        DebugLogger.debug(tag, message.append(((String) suffix[0]).intern()).toString());
+                        DebugLogger.logDebug(tag, message.append(((String) suffix[0]).intern()).toString());
                         String hostkey = unit.getHostValueText();
                         markLoaded(hostkey, getResultCache().get(hostkey));
                         Dispatcher3.dispatch(new Object[]{new Task2() {
@@ -1105,7 +1105,7 @@ public final class AdQualityManager {
                     int suffixShift = Color.rgb(0, 0, 0) + 16777343;
                     Object[] suffix = new Object[1];
                     decodeArray(suffixShift, null, null, "", suffix);
-                    DebugLogger.debug(tag, message.append(((String) suffix[0]).intern()).toString());
+                    DebugLogger.logDebug(tag, message.append(((String) suffix[0]).intern()).toString());
                     Dispatcher3.postDelayed(new AdQualityManager$12(manager), SdkConfig.getInstance().getInitTimeout());
                     Dispatcher3.post(new AdQualityManager$13(manager, context));
                     step = flowCounter + 85;
@@ -1619,7 +1619,7 @@ public final class AdQualityManager {
         int step = flowIndex + 49;
         flowCounter = step % 128;
         int parity = step % 2;
-        String sdkVersion = unit.getSdkVersion();
+        String sdkVersion = unit.getSettingsLabel();
         if ((sdkVersion != null ? 13 : 14) == 13) {
             int nextStep = flowCounter + 87;
             flowIndex = nextStep % 128;
@@ -1845,7 +1845,7 @@ public final class AdQualityManager {
                 ((Integer) System.class.getMethod("", Object.class).invoke(null, unit)).intValue())},
                 829906371, -829906362, (int) System.currentTimeMillis());
         try {
-            object.put(JsonKeys.STATE, unit.getState());
+            object.put(JsonKeys.STATE, unit.isEnabled());
         } catch (JSONException e) {
             int tagShift = Color.rgb(0, 0, 0) + 16777343;
             Object[] tagResult = new Object[1];

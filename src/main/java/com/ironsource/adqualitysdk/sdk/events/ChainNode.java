@@ -546,17 +546,17 @@ public final class ChainNode extends Expression {
             evaluateNode(node, session, callbackContext);
             // A falsy condition ends the loop at once, including on the first test, where the body
             // never runs.
-            if (this.condition.evaluate(session, callbackContext).isTruthy()) {
+            if (this.condition.evaluate(session, callbackContext).verifyIdentity()) {
                 ValueHolder result = this.parent.execute(session, callbackContext);
                 // A break result stops the loop and is not propagated. The caller gets a fresh
                 // empty ValueHolder instead.
-                if (!result.isBreak()) {
+                if (!result.isFlagA()) {
                     int i3 = parityCounter + 67;
                     stepCounter = i3 % 128;
                     int i4 = i3 % 2;
                     // A return result is handed back unchanged so it can unwind enclosing nodes.
                     // Any other body result is discarded.
-                    if (result.isReturn()) {
+                    if (result.isFlagB()) {
                         return result;
                     }
                     node = this.update;

@@ -295,9 +295,9 @@ public final class DeviceInfo {
         int step = counterA + 25;
         counterB = step % 128;
         if (step % 2 != 0) {
-            DebugLogger.e(new Object[]{tag, message}, -466718745, 466718748, (int) System.currentTimeMillis());
+            DebugLogger.dispatch(new Object[]{tag, message}, -466718745, 466718748, (int) System.currentTimeMillis());
         } else {
-            DebugLogger.e(new Object[]{tag, message}, -466718745, 466718748, (int) System.currentTimeMillis());
+            DebugLogger.dispatch(new Object[]{tag, message}, -466718745, 466718748, (int) System.currentTimeMillis());
             try {
                 int result = 63 / 0;
             } catch (Throwable e) {

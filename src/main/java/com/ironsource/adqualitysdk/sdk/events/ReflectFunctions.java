@@ -192,9 +192,9 @@ public final class ReflectFunctions extends ArgumentUtils {
             if (branch != 16) {
                 Class[] types = new Class[parameterTypes.size()];
                 parameterTypes.toArray(types);
-                return ReflectionHelper.newInstance(type, arguments, types);
+                return ReflectionHelper.instantiate(type, arguments, types);
             }
-            return ReflectionHelper.invokeBridge(new Object[]{type, arguments}, -883640292, 883640292,
+            return ReflectionHelper.dispatch(new Object[]{type, arguments}, -883640292, 883640292,
                     (int) System.currentTimeMillis());
         } catch (Exception e) {
             String tag = context.getScope().getName();
@@ -248,10 +248,10 @@ public final class ReflectFunctions extends ArgumentUtils {
         int step = counter + 27;
         index = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 1
-                ? (ReflectionHelper.findMethod(ArgumentUtils.getArg(args, 1, Object.class),
+                ? (ReflectionHelper.resolveMethod(ArgumentUtils.getArg(args, 1, Object.class),
                 ArgumentUtils.getArg(args, 1, String.class), ArgumentUtils.getArg(args, 2, List.class))
                 != null ? 71 : 98) != 98
-                : ReflectionHelper.findMethod(ArgumentUtils.getArg(args, 0, Object.class),
+                : ReflectionHelper.resolveMethod(ArgumentUtils.getArg(args, 0, Object.class),
                 ArgumentUtils.getArg(args, 1, String.class), ArgumentUtils.getArg(args, 2, List.class))
                 != null) {
             int next = counter + 23;

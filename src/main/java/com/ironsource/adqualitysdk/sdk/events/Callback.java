@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.events;
+
+interface Callback {
+    void onResult(String value);
+}

@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.events;
+
+/**
+ * Holds the state of a decoding loop in its caller.
+ */
+final class CipherState {
+    int position;
+    char value;
+    char current;
+}

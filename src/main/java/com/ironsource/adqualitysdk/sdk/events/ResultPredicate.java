@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.events;
+
+interface ResultPredicate {
+    boolean test(InvocationResult result);
+}

@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.i;
+
+// Told when a batch of events was sent; the source uses it only as a type.
+interface BatchCallback {
+}

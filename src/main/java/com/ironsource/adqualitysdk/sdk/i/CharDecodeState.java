@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.i;
+
+/**
+ * Holds the state of a decoding loop in its caller.
+ */
+final class CharDecodeState {
+    int index;
+}

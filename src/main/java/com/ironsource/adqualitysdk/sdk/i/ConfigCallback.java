@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.i;
+
+interface ConfigCallback {
+    void onConfigChanged();
+}
