@@ -21,7 +21,7 @@
 #  4. empty target/build-sources, which the pom then fills with the sources
 #     that compile (src/main/java and stubs/, less its exclude list)
 #
-# Usage: android-prep.sh BASEDIR BUILD_DIR
+# Usage: android-prep.sh BASEDIR BUILD_DIR [ANDROID_ALL_JAR]
 set -euo pipefail
 
 BASEDIR=$1
@@ -68,6 +68,18 @@ for aar in "$AARS"/test/*.aar; do
 done
 shopt -u nullglob
 rm -f "$BUILD/classes/META-INF/MANIFEST.MF" "$BUILD/test-classes/META-INF/MANIFEST.MF"
+
+# 2b: android-all declares Context.getUserId() (int), which the SDK's android.jar hides, so javac
+# rejects the Unity bridge's own public String getUserId(). For compiling only, the two classes
+# declaring it go first on the class path with that name changed; the pom's
+# android-hidden-api-restore removes them after compiling, so the tests run on the real ones.
+if [ -n "${3:-}" ]; then
+  mkdir -p "$BUILD/classes/android/content"
+  for cls in android/content/Context.class android/content/ContextWrapper.class; do
+    # the constant-pool entry holding exactly "getUserId" (tag 1, length 9)
+    unzip -p "$3" "$cls" | perl -0777 -pe 's/\x01\x00\x09getUserId/\x01\x00\x09getUserI_/' > "$BUILD/classes/$cls"
+  done
+fi
 
 # 3: aapt
 res_args=(-S "$BASEDIR/src/main/res")

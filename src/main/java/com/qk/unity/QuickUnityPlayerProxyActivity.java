@@ -1208,7 +1208,7 @@ public class QuickUnityPlayerProxyActivity extends UnityPlayerActivity implement
      */
     public void requestQueryGoogleSku(String code) {
         // An empty code answers at once with "". Otherwise the codes are split on commas with no
-        // trimming. The result is a JSON array of each SkuDetails' a() value, or "" when the list
+        // trimming. The result is a JSON array of each SkuDetails' original JSON, or "" when the list
         // is null or empty.
         Log.d(TAG, "requestQueryGoogleSkuDetail " + code);
         if (TextUtils.isEmpty(code)) {
@@ -1223,7 +1223,7 @@ public class QuickUnityPlayerProxyActivity extends UnityPlayerActivity implement
                 if (skuDetails != null && !skuDetails.isEmpty()) {
                     JSONArray array = new JSONArray();
                     for (SkuDetails detail: skuDetails) {
-                        array.put(detail.a());
+                        array.put(detail.getOriginalJson());
                     }
                     data = array.toString();
                 }

@@ -61,7 +61,7 @@ public class AndroidLogger implements Logger {
     }
 
     @Override
-    public void logThrowable(Level level, String message, Throwable throwable) {
+    public void log(Level level, String message, Throwable throwable) {
         if (level != Level.OFF) {
             // The stack trace goes after a newline so it prints in the same log entry as the
             // message.

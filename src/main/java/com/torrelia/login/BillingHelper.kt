@@ -36,7 +36,7 @@ object BillingHelper {
 
     /** Connects the billing client, then runs [BillingClientWrapper.queryPurchases]. */
     fun initBillingClient(activity: Activity?) {
-        if (AppConfig.instance.googleBillingEnabled && activity != null) {
+        if (AppConfig.getInstance().googleBillingEnabled && activity != null) {
             val wrapper = BillingClientWrapper()
             wrapper.connect(activity, ConnectStarterCallback(wrapper, activity))
         }
@@ -46,7 +46,7 @@ object BillingHelper {
     fun initBillingOnce(activity: Activity?) {
         // isFirstOpen is a plain field with no synchronization, so two threads calling this at
         // once could both pass the check.
-        if (AppConfig.instance.googleBillingEnabled && isFirstOpen) {
+        if (AppConfig.getInstance().googleBillingEnabled && isFirstOpen) {
             if (activity != null) {
                 val wrapper = BillingClientWrapper()
                 wrapper.connect(activity, ConnectInitializerCallback(wrapper, activity))
@@ -59,7 +59,7 @@ object BillingHelper {
 
     /** Opens Google Billing payment page. */
     fun openBillingPage(activity: Activity) {
-        if (AppConfig.instance.googleBillingEnabled) {
+        if (AppConfig.getInstance().googleBillingEnabled) {
             GoogleBillingV5Activity.start(activity)
         } else {
             ToastHelper.showToast(activity, "not found google billing sdk")
@@ -98,7 +98,7 @@ object BillingHelper {
     fun querySkuDetails(productIds: List<String>, listener: QueryGoogleSkuListener) {
         // When billing is disabled, the listener is never called, unlike openBillingPage, which
         // shows a toast.
-        if (AppConfig.instance.googleBillingEnabled) {
+        if (AppConfig.getInstance().googleBillingEnabled) {
             val context = GameApp.getInstance().context
             CompositeTransport.querySkus(context, productIds, SkuQueryAdapter(listener))
         }
@@ -106,7 +106,7 @@ object BillingHelper {
 
     /** Query SKU details v5 through a newly connected [BillingClientWrapper]. */
     fun querySkuDetailsV5(productIds: List<String>, listener: QueryGoogleSkuV5Listener) {
-        if (AppConfig.instance.googleBillingEnabled) {
+        if (AppConfig.getInstance().googleBillingEnabled) {
             // Each call creates and connects its own BillingClientWrapper instead of sharing one
             // client.
             val wrapper = BillingClientWrapper()

@@ -2,6 +2,9 @@ package com.torrelia.login
 
 class CodedException  constructor(val code: Int, val msg: String) : Exception(msg) {
 
+    /** The name most callers read msg under. */
+    val errorMessage: String get() = msg
+
 
     /**
      * Two instances are equal only when both code and msg match; the cause and stack trace are

@@ -166,12 +166,12 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         }
         // Logo and title are never shown together. showLoginLogo shows the logo and hides the
         // title.
-        if (AppConfig.get().showLoginLogo) {
+        if (AppConfig.getInstance().showLoginLogo) {
             logoImage?.visibility = View.VISIBLE
         } else {
             logoImage?.visibility = View.GONE
         }
-        if (AppConfig.get().showLoginLogo) {
+        if (AppConfig.getInstance().showLoginLogo) {
             titleText?.visibility = View.GONE
         } else {
             titleText?.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         AccountApi.clear()
         // When the policy is not shown, the box is forced checked so rejectIfAgreementUnchecked
         // never blocks.
-        if (GameApp.instance().config().showLoginServicesAndPrivacyPolicy()) {
+        if (GameApp.getInstance().config().showLoginServicesAndPrivacyPolicy()) {
             agreementLayout?.visibility = View.VISIBLE
             setAgreementText(requireActivity(), clauseText)
             agreeCheckBox?.let {

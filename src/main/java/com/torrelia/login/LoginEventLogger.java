@@ -15,7 +15,7 @@ public class LoginEventLogger {
      */
     public static void logShowLoginView() {
         Log.d("LoginEvent", "loginShowLoginView");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.SHOW_LOGIN_VIEW, "show login view");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.SHOW_LOGIN_VIEW, "show login view");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_SHOW_LOGIN_VIEW", null);
         }
@@ -23,7 +23,7 @@ public class LoginEventLogger {
 
     public static void logLoginViewBack() {
         Log.d("LoginEvent", "loginViewOnBack");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.CLICK_VIEW_BACK, "click back");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_CLICK_LOGIN_BACK", null);
         }
@@ -31,7 +31,7 @@ public class LoginEventLogger {
 
     public static void logFreeLoginStart() {
         Log.d("LoginEvent", "freeLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FREE_LOGIN_START, "call freelogin interface");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FREE_LOGIN_START, "call freelogin interface");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_FREE_LOGIN_START", null);
         }
@@ -39,7 +39,7 @@ public class LoginEventLogger {
 
     public static void logGuestLoginStart() {
         Log.d("LoginEvent", "guestLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GUEST_LOGIN_START, "guest login start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GUEST_LOGIN_START, "guest login start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GUEST_LOGIN_START", null);
         }
@@ -47,7 +47,7 @@ public class LoginEventLogger {
 
     public static void logRegisterLoginStart() {
         Log.d("LoginEvent", "registerLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.REGISTER_START, "register login start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.REGISTER_START, "register login start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_REGISTER_LOGIN_START", null);
         }
@@ -55,7 +55,7 @@ public class LoginEventLogger {
 
     public static void logEmailLoginStart() {
         Log.d("LoginEvent", "emailLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.EMAIL_LOGIN_START, "email login start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.EMAIL_LOGIN_START, "email login start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_EMAIL_LOGIN_START", null);
         }
@@ -63,7 +63,7 @@ public class LoginEventLogger {
 
     public static void logGoogleLoginStart() {
         Log.d("LoginEvent", "googleLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_START, "google login start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_START, "google login start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GOOGLE_LOGIN_START", null);
         }
@@ -71,7 +71,7 @@ public class LoginEventLogger {
 
     public static void logFbLoginStart() {
         Log.d("LoginEvent", "fbLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_START, "facebook login start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_START, "facebook login start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_FB_LOGIN_START", null);
         }
@@ -79,7 +79,7 @@ public class LoginEventLogger {
 
     public static void logAutoLoginStart() {
         Log.d("LoginEvent", "autoLoginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.AUTO_LOGIN_START, "auto login start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.AUTO_LOGIN_START, "auto login start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_AUTO_LOGIN_START", null);
         }
@@ -87,7 +87,7 @@ public class LoginEventLogger {
 
     public static void logLoginStart() {
         Log.d("LoginEvent", "loginStart");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_START, "call login interface");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_START, "call login interface");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_LOGIN_START", null);
         }
@@ -95,7 +95,7 @@ public class LoginEventLogger {
 
     public static void logLoginCancel() {
         Log.d("LoginEvent", "loginFinishWithCancel");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_END_WITH_CANCEL, "login cancel");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_END_WITH_CANCEL, "login cancel");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_LOGIN_CANCEL", null);
         }
@@ -103,7 +103,7 @@ public class LoginEventLogger {
 
     public static void logLoginSuccess() {
         Log.d("LoginEvent", "loginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_END_WITH_SUCCESS, "login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_END_WITH_SUCCESS, "login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_LOGIN_SUCCESS", null);
         }
@@ -111,7 +111,7 @@ public class LoginEventLogger {
 
     public static void logEmailLoginSuccess() {
         Log.d("LoginEvent", "emailLoginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.EMAIL_LOGIN_END_WITH_SUCCESS, "email login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.EMAIL_LOGIN_END_WITH_SUCCESS, "email login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_EMAIL_LOGIN_SUCCESS", null);
         }
@@ -119,7 +119,7 @@ public class LoginEventLogger {
 
     public static void logGoogleLoginSuccess() {
         Log.d("LoginEvent", "googleLoginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_SUCCESS, "google login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_SUCCESS, "google login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GOOGLE_LOGIN_SUCCESS", null);
         }
@@ -127,7 +127,7 @@ public class LoginEventLogger {
 
     public static void logFbLoginSuccess() {
         Log.d("LoginEvent", "fbLoginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_SUCCESS, "facebook login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_SUCCESS, "facebook login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_FB_LOGIN_SUCCESS", null);
         }
@@ -135,7 +135,7 @@ public class LoginEventLogger {
 
     public static void logGuestLoginSuccess() {
         Log.d("LoginEvent", "guestLoginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GUEST_LOGIN_END_WITH_SUCCESS, "guest login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GUEST_LOGIN_END_WITH_SUCCESS, "guest login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GUEST_LOGIN_SUCCESS", null);
         }
@@ -143,7 +143,7 @@ public class LoginEventLogger {
 
     public static void logRegisterLoginSuccess() {
         Log.d("LoginEvent", "registerLoginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.REGISTER_SUCCESS, "register login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.REGISTER_SUCCESS, "register login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_REGISTER_LOGIN_SUCCESS", null);
         }
@@ -151,7 +151,7 @@ public class LoginEventLogger {
 
     public static void logAutoLoginSuccess() {
         Log.d("LoginEvent", "autoLoginFinishWithSuccess");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.AUTO_LOGIN_SUCCESS, "auto login success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.AUTO_LOGIN_SUCCESS, "auto login success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_AUTO_LOGIN_SUCCESS", null);
         }
@@ -162,7 +162,7 @@ public class LoginEventLogger {
      */
     public static void logEmailLoginFailed(String reason) {
         Log.d("LoginEvent", "emailLoginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.EMAIL_LOGIN_END_WITH_FAILED, "email login failed," + reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.EMAIL_LOGIN_END_WITH_FAILED, "email login failed," + reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_EMAIL_LOGIN_FAILED", null);
         }
@@ -170,7 +170,7 @@ public class LoginEventLogger {
 
     public static void logGoogleLoginFailed(String reason) {
         Log.d("LoginEvent", "googleLoginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED, "google login failed," + reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED, "google login failed," + reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GOOGLE_LOGIN_FAILED", null);
         }
@@ -178,7 +178,7 @@ public class LoginEventLogger {
 
     public static void logFbLoginFailed(String reason) {
         Log.d("LoginEvent", "fbLoginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED, "facebook login failed," + reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED, "facebook login failed," + reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_FB_LOGIN_FAILED", null);
         }
@@ -186,7 +186,7 @@ public class LoginEventLogger {
 
     public static void logGuestLoginFailed(String reason) {
         Log.d("LoginEvent", "guestLoginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GUEST_LOGIN_END_WITH_FAILED, "guest login failed," + reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GUEST_LOGIN_END_WITH_FAILED, "guest login failed," + reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GUEST_LOGIN_FAILED", null);
         }
@@ -194,7 +194,7 @@ public class LoginEventLogger {
 
     public static void logRegisterLoginFailed(String reason) {
         Log.d("LoginEvent", "registerLoginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.REGISTER_FAILED, "register login failed," + reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.REGISTER_FAILED, "register login failed," + reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_REGISTER_LOGIN_FAILED", null);
         }
@@ -205,7 +205,7 @@ public class LoginEventLogger {
      */
     public static void logAutoLoginFailed(String reason) {
         Log.d("LoginEvent", "autoLoginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.AUTO_LOGIN_FAILED, "auto login failed");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.AUTO_LOGIN_FAILED, "auto login failed");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_AUTO_LOGIN_FAILED", null);
         }
@@ -216,7 +216,7 @@ public class LoginEventLogger {
      */
     public static void logLoginFailed(String reason) {
         Log.d("LoginEvent", "loginFinishWithFail");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_END_WITH_FAILED, reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.LOGIN_END_WITH_FAILED, reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_LOGIN_FAILED", null);
         }
@@ -224,7 +224,7 @@ public class LoginEventLogger {
 
     public static void logGoogleLoginCancel() {
         Log.d("LoginEvent", "googleLoginFinishWithCancel");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_CANCEL, "google login cancel");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_CANCEL, "google login cancel");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_GOOGLE_LOGIN_CANCEL", null);
         }
@@ -232,7 +232,7 @@ public class LoginEventLogger {
 
     public static void logFbLoginCancel() {
         Log.d("LoginEvent", "fbLoginFinishWithCancel");
-        SdkCore.instance.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_CANCEL, "facebook login cancel");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_CANCEL, "facebook login cancel");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             AppsFlyerBridge.getInstance().trackEvent("SDK_FB_LOGIN_CANCEL", null);
         }
@@ -248,7 +248,7 @@ public class LoginEventLogger {
         if (type.equals("6")) {
             event = LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_START;
         }
-        SdkCore.instance.getLoginEventTraceListener().onEvent(event, "third login auth start");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(event, "third login auth start");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             String eventType = null;
             if (type.equals("6")) {
@@ -269,7 +269,7 @@ public class LoginEventLogger {
         if (type.equals("6")) {
             event = LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_SUCCESS;
         }
-        SdkCore.instance.getLoginEventTraceListener().onEvent(event, "third login auth success");
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(event, "third login auth success");
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             String eventType = null;
             if (type.equals("6")) {
@@ -290,7 +290,7 @@ public class LoginEventLogger {
         if (type.equals("6")) {
             event = LoginEventTraceListener.LoginEvent.FACEBOOK_LOGIN_VERIFY_FAILED;
         }
-        SdkCore.instance.getLoginEventTraceListener().onEvent(event, "third login auth failed," + reason);
+        CallbackRegistry.INSTANCE.getLoginEventTraceListener().onEvent(event, "third login auth failed," + reason);
         if (AccountManager2.instance.getAccountConfig().getProductConfig().getLogEvtReport()) {
             String eventType = null;
             if (type.equals("6")) {

@@ -110,7 +110,7 @@ class LoginFragmentV2 : BaseLoginFragment() {
         emailLayout?.visibility = if (InitData.showEmailLogin) View.VISIBLE else View.GONE
         twitterLayout?.visibility = if (InitData.showTwitterLogin) View.VISIBLE else View.GONE
         guestLayout?.visibility = if (InitData.showGuestLogin) View.VISIBLE else View.GONE
-        if (!AppConfig.instance.useLogo) {
+        if (!AppConfig.getInstance().useLogo) {
             logoView?.visibility = View.GONE
             titleView?.visibility = View.VISIBLE
         } else {

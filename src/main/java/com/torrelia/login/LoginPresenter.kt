@@ -80,7 +80,7 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginPresenter.LoginView>(
             override fun onFailed(error: CodedException) {
                 // Failure here is posted as an "action.active_invite_code" event instead of going
                 // to the view, so onFailure never fires for invite codes.
-                EventDispatcher.getInstance().post(ActionEvent("action.active_invite_code", error.errorMessage))
+                EventBus.getDefault().post(ActionEvent("action.active_invite_code", error.errorMessage))
             }
         })
     }

@@ -83,7 +83,7 @@ class RegisterFragment : BaseFragment() {
             AccountManager2.getInitData()?.productConfig?.regMailVerify == true
         // The code field is shown if either the server product config or the local AppConfig asks
         // for email verification; submit checks the same two flags.
-        if (regMailVerify || AppConfig.get().emailVerifyEnabled) {
+        if (regMailVerify || AppConfig.getInstance().emailVerifyEnabled) {
             showCodeLayout?.visibility = View.VISIBLE
         } else {
             showCodeLayout?.visibility = View.GONE
@@ -92,7 +92,7 @@ class RegisterFragment : BaseFragment() {
         agreed = AgreementStore.read(requireContext())
         agreeCheckBox?.isChecked = agreed
         val supportHideAgreement =
-            GameApp.get().sdkConfig.showServicesAndPrivacyPolicy() || GameApp.get().sdkConfig.showLoginServicesAndPrivacyPolicy()
+            GameApp.getInstance().sdkConfig.showServicesAndPrivacyPolicy() || GameApp.getInstance().sdkConfig.showLoginServicesAndPrivacyPolicy()
 
         // When either policy flag is on, the agreement UI is hidden and the box is forced checked,
         // so submit is never blocked by it.
@@ -126,7 +126,7 @@ class RegisterFragment : BaseFragment() {
                 if (password.isNullOrEmpty()) return@setSubmitListener
 
                 var verifyCode: String? = null
-                if (AppConfig.get().emailVerifyEnabled || AccountManager2.getInitData()?.productConfig?.regMailVerify == true
+                if (AppConfig.getInstance().emailVerifyEnabled || AccountManager2.getInitData()?.productConfig?.regMailVerify == true
                 ) {
                     verifyCode = form?.getVerifyCode()
                     if (verifyCode.isNullOrEmpty()) return@setSubmitListener

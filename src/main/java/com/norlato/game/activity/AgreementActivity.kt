@@ -20,7 +20,7 @@ import com.torrelia.login.AccountApi
 import com.torrelia.login.AccountManager2
 import com.torrelia.login.AgreementSpan
 import com.torrelia.login.AgreementStore
-import com.gamesdk.login.AppConfig
+import com.torrelia.login.AppConfig
 
 class AgreementActivity : BaseActivity() {
 
@@ -69,7 +69,7 @@ class AgreementActivity : BaseActivity() {
         contentView?.highlightColor = ContextCompat.getColor(this, android.R.color.transparent)
         contentView?.text = spanStr
         val imgLogo = findViewById<ImageView?>(R.id.img_logo)
-        if (AppConfig.instance().hasLogo) {
+        if (AppConfig.getInstance().hasLogo) {
             imgLogo?.visibility = View.VISIBLE
         } else {
             imgLogo?.visibility = View.GONE

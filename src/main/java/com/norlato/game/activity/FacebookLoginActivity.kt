@@ -34,7 +34,7 @@ class FacebookLoginActivity : MvpBaseActivity<FacebookLoginPresenter>(), Faceboo
         val userHolder = QGUserHolder()
         // State code 1 marks a successful login. Cancel uses 2 and error uses 3.
         userHolder.stateCode = 1
-        GameApp.instance.onLoginFinished(userHolder)
+        GameApp.getInstance().onLoginFinished(userHolder)
         finish()
     }
 
@@ -47,7 +47,7 @@ class FacebookLoginActivity : MvpBaseActivity<FacebookLoginPresenter>(), Faceboo
         dismissLoading()
         val userHolder = QGUserHolder()
         userHolder.stateCode = 1
-        GameApp.instance.onLoginFinished(userHolder)
+        GameApp.getInstance().onLoginFinished(userHolder)
         finish()
     }
 
@@ -70,10 +70,10 @@ class FacebookLoginActivity : MvpBaseActivity<FacebookLoginPresenter>(), Faceboo
         super.onCreate(savedInstanceState)
         showLoading("")
         // Reuse the saved token unless auto login is turned off
-        val kv = AccountManager.instance.localToken
+        val kv = AccountManager.getInstance().localToken
         // Both the token and the raw token must be non-empty. Otherwise the saved session is
         // ignored and the interactive flow starts.
-        if (!GameApp.instance.config.noAutoLogin() && kv != null) {
+        if (!GameApp.getInstance().config.noAutoLogin() && kv != null) {
             val token = kv.token
             val id = kv.rawToken
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(id)) {
@@ -114,7 +114,7 @@ class FacebookLoginActivity : MvpBaseActivity<FacebookLoginPresenter>(), Faceboo
     private fun finishWithResult(message: String, cancelled: Boolean) {
         // With no login view configured, the result goes straight to GameApp. Otherwise the user
         // is sent back to the login screen.
-        if (GameApp.instance.config.isNoLoginView) {
+        if (GameApp.getInstance().config.isNoLoginView) {
             val userHolder = QGUserHolder()
             if (cancelled) {
                 userHolder.stateCode = 2
@@ -123,7 +123,7 @@ class FacebookLoginActivity : MvpBaseActivity<FacebookLoginPresenter>(), Faceboo
                 // A message is attached only on error. A cancel carries just state code 2.
                 userHolder.msg = message
             }
-            GameApp.instance.onLoginFinished(userHolder)
+            GameApp.getInstance().onLoginFinished(userHolder)
         } else {
             HWLoginActivity.launch(this, false)
         }

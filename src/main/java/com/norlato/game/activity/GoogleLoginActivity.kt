@@ -32,7 +32,7 @@ class GoogleLoginActivity : MvpBaseActivity<VerifyPresenter>(), VerifyPresenter.
         // State code 1 reports success. It is sent the same way whether the saved token was
         // accepted or the form was submitted.
         userHolder.stateCode = 1
-        GameApp.instance.onLoginFinished(userHolder)
+        GameApp.getInstance().onLoginFinished(userHolder)
         finish()
     }
 
@@ -45,7 +45,7 @@ class GoogleLoginActivity : MvpBaseActivity<VerifyPresenter>(), VerifyPresenter.
         dismissLoading()
         val userHolder = QGUserHolder()
         userHolder.stateCode = 1
-        GameApp.instance.onLoginFinished(userHolder)
+        GameApp.getInstance().onLoginFinished(userHolder)
         finish()
     }
 
@@ -68,8 +68,8 @@ class GoogleLoginActivity : MvpBaseActivity<VerifyPresenter>(), VerifyPresenter.
         super.onCreate(savedInstanceState)
         showLoading("")
         // Reuse the saved token unless auto login is turned off
-        val kv = AccountManager.instance.localToken
-        if (!GameApp.instance.config.noAutoLogin() && kv != null) {
+        val kv = AccountManager.getInstance().localToken
+        if (!GameApp.getInstance().config.noAutoLogin() && kv != null) {
             val token = kv.token
             val id = kv.rawToken
             // The saved token is reused only when auto login is on and both token fields are
@@ -107,13 +107,13 @@ class GoogleLoginActivity : MvpBaseActivity<VerifyPresenter>(), VerifyPresenter.
     }
 
     private fun finishWithResult(message: String, cancelled: Boolean) {
-        if (GameApp.instance.config.isNoLoginView) {
+        if (GameApp.getInstance().config.isNoLoginView) {
             val userHolder = QGUserHolder()
             // Cancel reports 2 and error reports 3. Unlike the Facebook screen, the error message
             // is not attached.
             userHolder.stateCode = if (cancelled) 2 else 3
 
-            GameApp.instance.onLoginFinished(userHolder)
+            GameApp.getInstance().onLoginFinished(userHolder)
         } else {
             HWLoginActivity.launch(this, false)
         }

@@ -10,7 +10,7 @@ import com.qg.eventbus.Subscribe
 import com.qg.eventbus.ThreadMode
 import com.torrelia.login.ActionEvent
 import com.sdk.login.BackPressHandler
-import com.sdk.login.EventBusHelper
+import com.torrelia.login.EventBus
 import com.sdk.login.LoadingHelper
 import com.torrelia.login.ToastHelper
 import com.torrelia.login.UiUtils
@@ -32,14 +32,14 @@ abstract class BaseActivity: FragmentActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         UiUtils.setTransparentStatusBar(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     protected override fun onDestroy() {
         super.onDestroy()
         // Guarded so a subclass that already unregistered does not trigger a second unregister.
-        if(EventBusHelper.getDefault().isRegistered(this)){
-            EventBusHelper.getDefault().unregister(this)
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -20,7 +20,7 @@ import com.torrelia.login.ActionEvent;
 import com.torrelia.login.BaseFragment;
 import com.torrelia.login.BaseLoginFragment;
 import com.torrelia.login.CodeSentDialog;
-import com.sdk.login.EventDispatcher;
+import com.torrelia.login.EventBus;
 import com.torrelia.login.LoginCallback;
 import com.torrelia.login.LoginRouter;
 import com.torrelia.login.ResetPasswordFragment;
@@ -177,7 +177,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
         {
             Log.d("GSSwitchAccountAct", "The new user is the current user");
             showToast(R.string.hw_user_has_logged);
-            EventDispatcher.getInstance().dispatch(new ActionEvent("action.login_failed"));
+            EventBus.getDefault().post(new ActionEvent("action.login_failed"));
             presenter.setLoginResult((JSONObject) null);
 
             SwitchAccountEventReporter.instance.reportSwitchLoginFailed("The user has logged in");
@@ -291,7 +291,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
         // Sending a code ends loading on every path, but an unknown type returns without showing
         // any dialog.
         dismissLoadingDelayed();
-        EventDispatcher.getInstance().dispatch(new ActionEvent("send_code.success"));
+        EventBus.getDefault().post(new ActionEvent("send_code.success"));
 
         CodeSentDialog dialog;
 
@@ -397,7 +397,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
     public void onSendCodeFailed(@NotNull String account, @NotNull int type, @NotNull String errorMsg) {
 
         dismissLoadingDelayed();
-        EventDispatcher.getInstance().dispatch(new ActionEvent("send_code.failed", errorMsg));
+        EventBus.getDefault().post(new ActionEvent("send_code.failed", errorMsg));
         ToastHelper.INSTANCE.showToast(this, errorMsg);
     }
 
@@ -415,6 +415,6 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
         Log.w("GSSwitchAccountAct", "account login fail " + message);
         ToastHelper.INSTANCE.showToast(this, message);
 
-        EventDispatcher.getInstance().dispatch(new ActionEvent("action.login_failed"));
+        EventBus.getDefault().post(new ActionEvent("action.login_failed"));
     }
 }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.norlato.game.R
-import com.norlato.game.SDKImpl
+import com.norlato.game.GameApp
 import com.norlato.game.base.BaseActivity
 import com.torrelia.login.AccountManager2
 import com.torrelia.login.ConfigReader
@@ -67,8 +67,8 @@ class TGLoginActivity : BaseActivity() {
         setContentView(R.layout.hw_activity_web)
         initViews()
         configureWebView()
-        val character = ConfigReader.getMetaData(SDKImpl.getInstance().context, "TG_BOT_NAME")
-        val url = ServerConfig.BASE_URL + "/callback/telegramLogin?botname=" + character + "&productCode=" + AccountManager2.productCode
+        val character = ConfigReader.getMetaData(GameApp.getInstance().context, "TG_BOT_NAME")
+        val url = ServerConfig.baseUrl + "/callback/telegramLogin?botname=" + character + "&productCode=" + AccountManager2.productCode
         Log.d("GSTGLoginActivity", "load url: $url")
         webView?.loadUrl(url)
     }
@@ -93,14 +93,14 @@ class TGLoginActivity : BaseActivity() {
             // Only the first finished page triggers the switch to the Telegram OAuth page
             if (!pageLoaded) {
                 pageLoaded = true
-                val BOT_NAME = ConfigReader.getMetaData(SDKImpl.getInstance().context, "TG_BOT_NAME")
-                val BOT_ID = ConfigReader.getMetaData(SDKImpl.getInstance().context, "TG_BOT_ID")
+                val BOT_NAME = ConfigReader.getMetaData(GameApp.getInstance().context, "TG_BOT_NAME")
+                val BOT_ID = ConfigReader.getMetaData(GameApp.getInstance().context, "TG_BOT_ID")
                 val CLIENT_ID = BOT_ID.substring(2)
                 val TG_CALLBACK_URL = "https://oauth.telegram.org/auth?" +
                         "bot_id=" + CLIENT_ID + "&" +
-                        "origin=" + ServerConfig.BASE_URL + "&" +
+                        "origin=" + ServerConfig.baseUrl + "&" +
                         "embed=1&request_access=write&" +
-                        "return_to=" + ServerConfig.BASE_URL +
+                        "return_to=" + ServerConfig.baseUrl +
                         "%2Fcallback%2FtelegramLogin%3Fbotname%3D" + BOT_NAME +
                         "%26productCode%3D" + AccountManager2.productCode
                 Log.d("GSTGLoginActivity", "load url2: $TG_CALLBACK_URL")

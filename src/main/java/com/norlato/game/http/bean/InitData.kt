@@ -3,7 +3,7 @@ package com.norlato.game.http.bean
 import com.norlato.game.GameApp
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.gamesdk.login.AppConfig
+import com.torrelia.login.AppConfig
 import com.gamesdk.login.JsonField
 import com.gamesdk.login.JsonTypeAdapter
 import com.torrelia.login.LoginRouter
@@ -38,18 +38,18 @@ data class InitData(
             showEmailLogin = true
         } else {
             // 显示邮箱登录
-            showEmailLogin = if (SdkFlags.autoLogin != null) {
+            showEmailLogin = if (SdkFlags.INSTANCE.autoLogin != null) {
                 // A non-null SdkFlags.autoLogin overrides the server for email login.
-                SdkFlags.autoLogin!!
+                SdkFlags.INSTANCE.autoLogin!!
             } else {
                 // With nodes present, removeEmail is force-unwrapped, so a null value throws here.
                 nodes == null || nodes?.removeEmail!!.not()
             }
 
             // 显示GP登录
-            if (SdkFlags.debugMode ?: loginTypes.contains("8")) {
-                if (AppConfig.instance.googleLogin
-                    && (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(GameApp.instance.currentActivity) == ConnectionResult.SUCCESS)
+            if (SdkFlags.INSTANCE.debugMode ?: loginTypes.contains("8")) {
+                if (AppConfig.getInstance().googleLogin
+                    && (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(GameApp.getInstance().activity) == ConnectionResult.SUCCESS)
                 ) run {
                     showGoogleLogin = true
                 } else {
@@ -60,7 +60,7 @@ data class InitData(
 
             // The elvis binds before &&, so facebookLogin is required even when userAgreed is set.
             // The else branch always clears the flag and removes "6".
-            if (SdkFlags.userAgreed ?: loginTypes.contains("6") && AppConfig.instance.facebookLogin) {
+            if (SdkFlags.INSTANCE.userAgreed ?: loginTypes.contains("6") && AppConfig.getInstance().facebookLogin) {
                 showFBLogin = true
             } else {
                 showFBLogin  = false
@@ -149,7 +149,7 @@ data class InitData(
                     // Play Games needs both the SDK class and available Play services. Failing
                     // either removes "17".
                     Class.forName("com.google.android.gms.games.Games")
-                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(GameApp.instance.currentActivity) == ConnectionResult.SUCCESS) {
+                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(GameApp.getInstance().activity) == ConnectionResult.SUCCESS) {
                         showPlayGameLogin = true
                     } else {
                         showPlayGameLogin = false
@@ -162,7 +162,7 @@ data class InitData(
             }
 
             // 显示Twitter登录
-            if (SdkFlags.ageVerified ?: loginTypes.contains("10")) {
+            if (SdkFlags.INSTANCE.ageVerified ?: loginTypes.contains("10")) {
                 try {
                     Class.forName("com.twitter.sdk.android.core.Twitter")
                     showTwitterLogin = true
@@ -174,7 +174,7 @@ data class InitData(
             }
 
             // 显示Line登录
-            if (SdkFlags.privacyAccepted ?: loginTypes.contains("11")) {
+            if (SdkFlags.INSTANCE.privacyAccepted ?: loginTypes.contains("11")) {
                 try {
                     Class.forName("com.linecorp.linesdk.auth.LineLoginApi")
                     showLineLogin = true
@@ -194,11 +194,11 @@ data class InitData(
             }
 
             // 游客登录
-            showGuestLogin = SdkFlags.sdkInitialized ?: loginTypes.contains("1")
+            showGuestLogin = SdkFlags.INSTANCE.sdkInitialized ?: loginTypes.contains("1")
             val map = HashMap<String, Any>()
             map["loginTypesList"] = loginTypes
             // Hands the filtered list to LoginRouter, so codes removed above never reach it.
-            LoginRouter.instance.onParamsReceived(map)
+            LoginRouter.onParamsReceived(map)
         }
     }
 

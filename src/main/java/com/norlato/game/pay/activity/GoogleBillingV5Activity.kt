@@ -15,7 +15,7 @@ import com.norlato.game.R
 import com.norlato.game.http.bean.UserData
 import com.norlato.game.mvp.MvpBaseActivity
 import com.torrelia.login.AccountManager2
-import com.sdk.login.AppConfig
+import com.torrelia.login.AppConfig
 import com.torrelia.login.BillingClientWrapper
 import com.torrelia.login.CallbackRegistry
 import com.torrelia.login.CodedException
@@ -389,7 +389,7 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
             val qkOrderId = accountInfo.obfuscatedProfileId!!
 
             try {
-                if (isSandbox && AppConfig.instance.isSandbox) {
+                if (isSandbox && AppConfig.getInstance().isSandbox) {
                     Log.d(TAG, "uploadPayInfo skip sandbox order")
                     OrderManager.instance.removeOrder(qkOrderId)
                     return

@@ -32,7 +32,7 @@ import com.qg.eventbus.ThreadMode
 import com.torrelia.login.ActionEvent
 import com.torrelia.login.AccountBindHelper
 import com.torrelia.login.AccountManager2
-import com.sdk.login.AppConfig
+import com.torrelia.login.AppConfig
 import com.torrelia.login.BindDialog
 import com.torrelia.login.CallbackRegistry
 import com.torrelia.login.ConfigReader

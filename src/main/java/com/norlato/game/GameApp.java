@@ -1,0 +1,289 @@
+package com.norlato.game;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.norlato.game.bean.QGRoleInfo;
+import com.norlato.game.bean.QGUserData;
+import com.norlato.game.http.bean.UserData;
+import com.norlato.game.model.QGUserHolder;
+import com.sdk.login.UserStore;
+import com.torrelia.login.AccountApi;
+import com.torrelia.login.AccountManager;
+import com.torrelia.login.AccountManager2;
+import com.torrelia.login.ActionEvent;
+import com.torrelia.login.AgreementStore;
+import com.torrelia.login.CallbackRegistry;
+import com.torrelia.login.CodedException;
+import com.torrelia.login.EventBus;
+import com.torrelia.login.HeartbeatHelper;
+import com.torrelia.login.LoginEventLogger;
+import com.torrelia.login.ResponseCallback;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The SDK's core behind QuickGameManager: the app context and the activity on top, the game's
+ * config, init, the login result, logout and the role.
+ */
+public class GameApp {
+
+    private static final String TAG = "GSGameApp";
+    private static final GameApp INSTANCE = new GameApp();
+
+    /** The role id the game reported last; the user center shows it. */
+    public static String roleId;
+
+    private Context context;
+    private WeakReference<Activity> activity = new WeakReference<>(null);
+    private SDKConfig config = new SDKConfig.Builder().build();
+    private QGRoleInfo roleInfo;
+
+    public static GameApp getInstance() {
+        return INSTANCE;
+    }
+
+    private GameApp() {
+    }
+
+    /** Called from the game activity's onCreate: keeps the app context and follows the activity on top. */
+    public void onCreate(Activity activity) {
+        this.activity = new WeakReference<>(activity);
+        if (context == activity.getApplicationContext()) {
+            return;
+        }
+        context = activity.getApplicationContext();
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@NotNull Activity a, Bundle savedInstanceState) {
+                GameApp.this.activity = new WeakReference<>(a);
+            }
+
+            @Override
+            public void onActivityStarted(@NotNull Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(@NotNull Activity a) {
+                GameApp.this.activity = new WeakReference<>(a);
+            }
+
+            @Override
+            public void onActivityPaused(@NotNull Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(@NotNull Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NotNull Activity a, @NotNull Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(@NotNull Activity a) {
+            }
+        });
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** The activity on top, or the game activity. */
+    public Activity getActivity() {
+        return activity.get();
+    }
+
+    public SDKConfig getConfig() {
+        return config;
+    }
+
+    public void setConfig(SDKConfig config) {
+        this.config = config;
+    }
+
+    /** Fetches the product's init data and tells the game through callback.onInitFinished. */
+    public void init(Activity activity, String productCode, QuickGameManager.SDKCallback callback) {
+        onCreate(activity);
+        AccountManager2.INSTANCE.setProductCode(productCode);
+        CallbackRegistry.INSTANCE.setSdkCallback(callback);
+        AccountApi.INSTANCE.fetchInitData(new ResponseCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                AccountManager2.INSTANCE.getAccountConfig().checkLoginTypes();
+                startAds(context);
+                startTrackers(context);
+                startSupport(context);
+                CallbackRegistry.INSTANCE.getSdkCallback().onInitFinished(true, "success");
+            }
+
+            @Override
+            public void onFailed(@NotNull CodedException error) {
+                Log.w(TAG, "init failed: " + error);
+                CallbackRegistry.INSTANCE.getSdkCallback().onInitFinished(false, error.getErrorMessage());
+            }
+        });
+    }
+
+    private void startAds(Context context) {
+        Log.d(TAG, "startAds"); // joined by issue 9
+    }
+
+    private void startTrackers(Context context) {
+        Log.d(TAG, "startTrackers"); // joined by issue 11
+    }
+
+    private void startSupport(Context context) {
+        Log.d(TAG, "startSupport"); // joined by issue 12
+    }
+
+    /**
+     * Logs in without the login view: again with the stored session when autoLogin allows it,
+     * else as a new guest.
+     */
+    public void freeLogin(Activity activity, boolean autoLogin) {
+        LoginEventLogger.logFreeLoginStart();
+        AccountManager.LocalToken local = AccountManager.getInstance().getLocalToken();
+        if (autoLogin && !config.noAutoLogin() && local != null && !TextUtils.isEmpty(local.getRawToken())) {
+            LoginEventLogger.logAutoLoginStart();
+            AccountApi.INSTANCE.loginByToken(local.getRawToken(), new ResponseCallback<JSONObject>() {
+                @Override
+                public void onSuccess(JSONObject result) {
+                    LoginEventLogger.logAutoLoginSuccess();
+                    loginResult(1, null);
+                }
+
+                @Override
+                public void onFailed(@NotNull CodedException error) {
+                    LoginEventLogger.logAutoLoginFailed(error.getErrorMessage());
+                    // the stored session is gone on the server: the next free login makes a guest
+                    AccountManager.getInstance().clearSession();
+                    loginResult(3, error.getErrorMessage());
+                }
+            });
+        } else {
+            LoginEventLogger.logGuestLoginStart();
+            AccountApi.INSTANCE.loginAsGuest(new ResponseCallback<JSONObject>() {
+                @Override
+                public void onSuccess(JSONObject result) {
+                    LoginEventLogger.logGuestLoginSuccess();
+                    loginResult(1, null);
+                }
+
+                @Override
+                public void onFailed(@NotNull CodedException error) {
+                    LoginEventLogger.logGuestLoginFailed(error.getErrorMessage());
+                    loginResult(3, error.getErrorMessage());
+                }
+            });
+        }
+    }
+
+    private void loginResult(int stateCode, String msg) {
+        QGUserHolder holder = new QGUserHolder();
+        holder.setStateCode(stateCode);
+        holder.setMsg(msg);
+        onLoginFinished(holder);
+    }
+
+    /**
+     * Every login ends here: stateCode 1 hands the logged-in user to the game and starts the
+     * heartbeat; 2 (cancel) and 3 (error) hand over only the holder.
+     */
+    public void onLoginFinished(QGUserHolder holder) {
+        QGUserData user = null;
+        if (holder.getStateCode() == 1) {
+            user = getUser();
+            LoginEventLogger.logLoginSuccess();
+            HeartbeatHelper.INSTANCE.stopHeartbeat();
+            HeartbeatHelper.INSTANCE.startHeartbeat();
+        } else if (holder.getStateCode() == 2) {
+            LoginEventLogger.logLoginCancel();
+        } else {
+            LoginEventLogger.logLoginFailed(holder.getMsg());
+        }
+        CallbackRegistry.INSTANCE.getSdkCallback().onLoginFinished(user, holder);
+    }
+
+    /** The logged-in user as the game sees it, or null. */
+    public QGUserData getUser() {
+        UserData data = UserStore.instance.getCurrentUser();
+        if (data == null) {
+            return null;
+        }
+        return new QGUserData(data.getUid(), data.getDisplayUid(), data.getUsername(),
+                UserStore.instance.getAuthToken(), data.getOpenType(), data.isGuest());
+    }
+
+    /**
+     * Ends the session on the server and here: the stored session is forgotten, the heartbeat
+     * stops, open SDK screens close (action.logout) and the game hears onLogout.
+     */
+    public void logout(Activity activity) {
+        AccountApi.INSTANCE.logout(new ResponseCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                Log.d(TAG, "logout done on the server");
+            }
+
+            @Override
+            public void onFailed(@NotNull CodedException error) {
+                Log.w(TAG, "logout on the server failed: " + error);
+            }
+        });
+        UserStore.instance.clear();
+        AccountManager.getInstance().clearSession();
+        HeartbeatHelper.INSTANCE.stopHeartbeat();
+        EventBus.getDefault().post(new ActionEvent("action.logout"));
+        CallbackRegistry.INSTANCE.getSdkCallback().onLogout();
+    }
+
+    /** Holds the game's role (for the user center, sharing and payments) and reports it to the server. */
+    public void submitRoleInfo(QGRoleInfo role) {
+        roleInfo = role;
+        roleId = role.getRoleId();
+        AgreementStore.INSTANCE.putValue(context, "FB_info", "roleId", role.getRoleId());
+        AgreementStore.INSTANCE.putValue(context, "FB_info", "serverId", role.getServerId());
+        AccountApi.INSTANCE.submitRoleInfo(role, new ResponseCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                Log.d(TAG, "role reported");
+            }
+
+            @Override
+            public void onFailed(@NotNull CodedException error) {
+                Log.w(TAG, "role report failed: " + error);
+            }
+        });
+    }
+
+    public QGRoleInfo getRoleInfo() {
+        return roleInfo;
+    }
+
+    /** The country the server reported at init. */
+    public Map<String, String> getCountryInfo() {
+        Map<String, String> info = new HashMap<>();
+        info.put("countryCode", AccountManager2.INSTANCE.getAccountConfig().getCountryCode());
+        return info;
+    }
+
+    public void onResume(Activity activity) {
+        this.activity = new WeakReference<>(activity);
+        HeartbeatHelper.INSTANCE.resume();
+    }
+
+    public void onPause(Activity activity) {
+        HeartbeatHelper.INSTANCE.pause();
+    }
+}

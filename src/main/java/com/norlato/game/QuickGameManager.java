@@ -1,0 +1,325 @@
+package com.norlato.game;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
+import com.norlato.game.bean.QGOrderInfo;
+import com.norlato.game.bean.QGRoleInfo;
+import com.norlato.game.bean.QGUserBindInfo;
+import com.norlato.game.bean.QGUserData;
+import com.norlato.game.listener.CallBackListener;
+import com.norlato.game.listener.LoginEventTraceListener;
+import com.norlato.game.listener.QueryGoogleSkuListener;
+import com.norlato.game.model.QGUserHolder;
+import com.torrelia.login.AccountManager2;
+import com.torrelia.login.CallbackRegistry;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The SDK as the game calls it. Results come back through the callbacks the game sets, which
+ * CallbackRegistry holds.
+ */
+public class QuickGameManager {
+
+    private static final String TAG = "GSQuickGameManager";
+    private static final QuickGameManager INSTANCE = new QuickGameManager();
+
+    public static QuickGameManager getInstance() {
+        return INSTANCE;
+    }
+
+    private QuickGameManager() {
+    }
+
+    /** Results of a payment. */
+    public interface QGPaymentCallback {
+        void onPayFailed(String orderId, String orderNo, String extraParam);
+
+        void onPayCancel(String orderId, String orderNo, String extraParam);
+
+        void onPaySuccess(String orderId, String orderNo, String goodsId, String extraParam);
+    }
+
+    /** Init, login, logout and Play subscription results. */
+    public interface SDKCallback {
+        void onInitFinished(boolean success, String msg);
+
+        void onLoginFinished(QGUserData userData, QGUserHolder holder);
+
+        void onLogout();
+
+        void onGooglePlaySub(String productId, String purchaseInfo, boolean refund, boolean refundIncomplete);
+    }
+
+    /** Told when the user taps customer service in the SDK's screens. */
+    public interface CustomerServiceCallback {
+        void onCustomerServiceClicked();
+    }
+
+    /** Told when the account's binds change or the user center closes; does nothing unless overridden. */
+    public static class QGUserBindCallback {
+        public void onexitUserCenter() {
+        }
+
+        public void onBindInfoChanged(String uid, boolean success, QGUserBindInfo bindInfo) {
+        }
+    }
+
+    // ---- set-up and lifecycle
+
+    public void onCreate(Activity activity) {
+        GameApp.getInstance().onCreate(activity);
+    }
+
+    public void setSdkConfig(SDKConfig config) {
+        GameApp.getInstance().setConfig(config);
+    }
+
+    public void setLoginEventTraceListener(LoginEventTraceListener listener) {
+        CallbackRegistry.INSTANCE.setLoginEventTraceListener(listener);
+    }
+
+    public void setCustomerServiceCallback(CustomerServiceCallback callback) {
+        CallbackRegistry.INSTANCE.setCustomerServiceCallback(callback);
+    }
+
+    public void setPaymentCallback(QGPaymentCallback callback) {
+        CallbackRegistry.INSTANCE.setPaymentCallback(callback);
+    }
+
+    public void setUserBindCallback(QGUserBindCallback callback) {
+        CallbackRegistry.INSTANCE.setUserBindCallback(callback);
+    }
+
+    public void init(Activity activity, String productCode, SDKCallback callback) {
+        GameApp.getInstance().init(activity, productCode, callback);
+    }
+
+    public String getChannelId() {
+        return AccountManager2.INSTANCE.channelCode();
+    }
+
+    public void onStart(Activity activity) {
+        Log.d(TAG, "onStart " + activity.getLocalClassName());
+    }
+
+    public void onResume(Activity activity) {
+        GameApp.getInstance().onResume(activity);
+    }
+
+    public void onPause(Activity activity) {
+        GameApp.getInstance().onPause(activity);
+    }
+
+    public void onStop(Activity activity) {
+        Log.d(TAG, "onStop " + activity.getLocalClassName());
+    }
+
+    public void onDestroy(Activity activity) {
+        Log.d(TAG, "onDestroy " + activity.getLocalClassName());
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Log.d(TAG, "onRequestPermissionsResult " + requestCode);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
+    }
+
+    // ---- account
+
+    public void login(Activity activity) {
+        Log.d(TAG, "login"); // joined by issue 4
+    }
+
+    public void freeLogin(Activity activity, boolean autoLogin) {
+        GameApp.getInstance().freeLogin(activity, autoLogin);
+    }
+
+    public void facebookLogin(Activity activity) {
+        Log.d(TAG, "facebookLogin"); // joined by issue 6
+    }
+
+    public void googleLogin(Activity activity) {
+        Log.d(TAG, "googleLogin"); // joined by issue 6
+    }
+
+    public void logout(Activity activity) {
+        GameApp.getInstance().logout(activity);
+    }
+
+    /** The logged-in user, or null. */
+    public QGUserData getUser() {
+        return GameApp.getInstance().getUser();
+    }
+
+    public void submitRoleInfo(QGRoleInfo roleInfo) {
+        GameApp.getInstance().submitRoleInfo(roleInfo);
+    }
+
+    /** The country the server reported: {"countryCode": ...}. */
+    public Map<String, String> getCountryInfo() {
+        return GameApp.getInstance().getCountryInfo();
+    }
+
+    public void enterUserCenter(Activity activity) {
+        Log.d(TAG, "enterUserCenter"); // joined by issue 5
+    }
+
+    public void UserTrash(Activity activity) {
+        Log.d(TAG, "UserTrash"); // joined by issue 5
+    }
+
+    public void bindUser(String userInfo) {
+        Log.d(TAG, "bindUser"); // joined by issue 5
+    }
+
+    // ---- payment
+
+    public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo, QGPaymentCallback callback) {
+        Log.d(TAG, "pay"); // joined by issue 8
+    }
+
+    public void queryGoogleSku(List<String> skuList, QueryGoogleSkuListener listener) {
+        Log.d(TAG, "queryGoogleSku"); // joined by issue 8
+    }
+
+    // ---- share, float ball, review
+
+    public void callFacebookSharePost(Activity activity, String serverId, String roleId) {
+        Log.d(TAG, "callFacebookSharePost"); // joined by issue 12
+    }
+
+    public void facebookSharePost(Activity activity, String url, FacebookCallback<Sharer.Result> callback) {
+        Log.d(TAG, "facebookSharePost"); // joined by issue 12
+    }
+
+    public void facebookShareBitmap(Activity activity, Bitmap bitmap, FacebookCallback<Sharer.Result> callback) {
+        Log.d(TAG, "facebookShareBitmap"); // joined by issue 12
+    }
+
+    public void shareToInstagram(Activity activity, String imgPath) {
+        Log.d(TAG, "shareToInstagram"); // joined by issue 12
+    }
+
+    public void shareToTikTok(Activity activity, String imgPath) {
+        Log.d(TAG, "shareToTikTok"); // joined by issue 12
+    }
+
+    public void shareToTikTok(Activity activity, ArrayList<String> imgPaths) {
+        Log.d(TAG, "shareToTikTok list"); // joined by issue 12
+    }
+
+    public void shareVideoToTiktok(Activity activity, String videoPath) {
+        Log.d(TAG, "shareVideoToTiktok"); // joined by issue 12
+    }
+
+    public void showFloatView(Activity activity) {
+        Log.d(TAG, "showFloatView"); // joined by issue 12
+    }
+
+    public void closeFloatView(Activity activity) {
+        Log.d(TAG, "closeFloatView"); // joined by issue 12
+    }
+
+    public void openReview(Activity activity, CallBackListener listener) {
+        Log.d(TAG, "openReview"); // joined by issue 12
+    }
+
+    // ---- analytics
+
+    public String getAppsFlyerId(Context context) {
+        Log.d(TAG, "getAppsFlyerId"); // joined by issue 11
+        return "";
+    }
+
+    public void appsFlyerEvent(String eventName, Map<String, Object> values) {
+        Log.d(TAG, "appsFlyerEvent " + eventName); // joined by issue 11
+    }
+
+    public void logEvent(String eventName, double valueToSum, Bundle params) {
+        Log.d(TAG, "logEvent " + eventName); // joined by issue 11
+    }
+
+    public void logFbPurchase(double amount, String currency, Bundle params) {
+        Log.d(TAG, "logFbPurchase " + currency); // joined by issue 11
+    }
+
+    public void logInitiateCheckoutEvent(String currency, String contentType, String contentId, int numItems,
+                                         boolean paymentInfoAvailable, String orderId, double loginTime) {
+        Log.d(TAG, "logInitiateCheckoutEvent " + orderId); // joined by issue 11
+    }
+
+    public void trackAdjustEvent(String token) {
+        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+    }
+
+    public void trackAdjustEvent(String token, Map<String, String> params) {
+        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+    }
+
+    public void trackAdjustEvent(String token, String currency, double revenue, String orderId) {
+        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+    }
+
+    public void trackAdjustEvent(String token, String currency, double revenue, String orderId, Map<String, String> params) {
+        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+    }
+
+    public void trackAdjustAdRevenue(String source, double revenue, String currency, int impressionsCount, String adRevenueUnit,
+                                     String adRevenueNetwork, String adRevenuePlacement, Map<String, String> params) {
+        Log.d(TAG, "trackAdjustAdRevenue " + source); // joined by issue 11
+    }
+
+    public void tapDBRegisterStaticProperties(JSONObject properties) {
+        Log.d(TAG, "tapDBRegisterStaticProperties"); // joined by issue 11
+    }
+
+    public void tapDBUnregisterStaticProperty(String key) {
+        Log.d(TAG, "tapDBUnregisterStaticProperty " + key); // joined by issue 11
+    }
+
+    public void tapDBClearStaticProperties() {
+        Log.d(TAG, "tapDBClearStaticProperties"); // joined by issue 11
+    }
+
+    public void tapDBDeviceInitialize(JSONObject properties) {
+        Log.d(TAG, "tapDBDeviceInitialize"); // joined by issue 11
+    }
+
+    public void tapDBDeviceAdd(JSONObject properties) {
+        Log.d(TAG, "tapDBDeviceAdd"); // joined by issue 11
+    }
+
+    public void tapDBDeviceUpdate(JSONObject properties) {
+        Log.d(TAG, "tapDBDeviceUpdate"); // joined by issue 11
+    }
+
+    public void tapDBUserInitialize(JSONObject properties) {
+        Log.d(TAG, "tapDBUserInitialize"); // joined by issue 11
+    }
+
+    public void tapDBUserAdd(JSONObject properties) {
+        Log.d(TAG, "tapDBUserAdd"); // joined by issue 11
+    }
+
+    public void tapDBUserUpdate(JSONObject properties) {
+        Log.d(TAG, "tapDBUserUpdate"); // joined by issue 11
+    }
+
+    public void tapDBTrackEvent(String eventName, JSONObject properties) {
+        Log.d(TAG, "tapDBTrackEvent " + eventName); // joined by issue 11
+    }
+}

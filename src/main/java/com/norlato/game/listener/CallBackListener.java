@@ -1,0 +1,8 @@
+package com.norlato.game.listener;
+
+/**
+ * Told when a flow (e.g. the in-app review) has finished.
+ */
+public interface CallBackListener {
+    void onFinish();
+}

@@ -1,0 +1,45 @@
+package com.norlato.game.listener;
+
+/**
+ * Hears each step of a login, with a short text about it.
+ */
+public interface LoginEventTraceListener {
+
+    void onEvent(LoginEvent event, String msg);
+
+    enum LoginEvent {
+        SHOW_LOGIN_VIEW,
+        CLICK_VIEW_BACK,
+        LOGIN_START,
+        LOGIN_END_WITH_SUCCESS,
+        LOGIN_END_WITH_FAILED,
+        LOGIN_END_WITH_CANCEL,
+        FREE_LOGIN_START,
+        AUTO_LOGIN_START,
+        AUTO_LOGIN_SUCCESS,
+        AUTO_LOGIN_FAILED,
+        GUEST_LOGIN_START,
+        GUEST_LOGIN_END_WITH_SUCCESS,
+        GUEST_LOGIN_END_WITH_FAILED,
+        EMAIL_LOGIN_START,
+        EMAIL_LOGIN_END_WITH_SUCCESS,
+        EMAIL_LOGIN_END_WITH_FAILED,
+        REGISTER_START,
+        REGISTER_SUCCESS,
+        REGISTER_FAILED,
+        FACEBOOK_LOGIN_START,
+        FACEBOOK_LOGIN_VERIFY_START,
+        FACEBOOK_LOGIN_VERIFY_SUCCESS,
+        FACEBOOK_LOGIN_VERIFY_FAILED,
+        FACEBOOK_LOGIN_END_WITH_SUCCESS,
+        FACEBOOK_LOGIN_END_WITH_FAILED,
+        FACEBOOK_LOGIN_END_WITH_CANCEL,
+        GOOGLE_LOGIN_START,
+        GOOGLE_LOGIN_VERIFY_START,
+        GOOGLE_LOGIN_VERIFY_SUCCESS,
+        GOOGLE_LOGIN_VERIFY_FAILED,
+        GOOGLE_LOGIN_END_WITH_SUCCESS,
+        GOOGLE_LOGIN_END_WITH_FAILED,
+        GOOGLE_LOGIN_END_WITH_CANCEL
+    }
+}

@@ -1,0 +1,7 @@
+package com.norlato.game.listener;
+
+/**
+ * Registered for network state changes; the SDK only keeps it.
+ */
+public interface NetworkConnectListener {
+}

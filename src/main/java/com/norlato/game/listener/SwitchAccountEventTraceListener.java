@@ -1,0 +1,41 @@
+package com.norlato.game.listener;
+
+/**
+ * Hears each step of an account switch, with a short text about it.
+ */
+public interface SwitchAccountEventTraceListener {
+
+    void onEvent(LoginEvent event, String msg);
+
+    enum LoginEvent {
+        SHOW_LOGIN_VIEW,
+        CLICK_VIEW_BACK,
+        CLICK_SWITCH,
+        SWITCH_END_WITH_SUCCESS,
+        SWITCH_END_WITH_FAILED,
+        SWITCH_END_WITH_CANCEL,
+        GUEST_LOGIN_START,
+        GUEST_LOGIN_END_WITH_SUCCESS,
+        GUEST_LOGIN_END_WITH_FAILED,
+        EMAIL_LOGIN_START,
+        EMAIL_LOGIN_END_WITH_SUCCESS,
+        EMAIL_LOGIN_END_WITH_FAILED,
+        RESET_PASSWORD_START,
+        RESET_PASSWORD_END_WITH_SUCCESS,
+        RESET_PASSWORD_END_WITH_FAILED,
+        FACEBOOK_LOGIN_START,
+        FACEBOOK_LOGIN_VERIFY_START,
+        FACEBOOK_LOGIN_VERIFY_SUCCESS,
+        FACEBOOK_LOGIN_VERIFY_FAILED,
+        FACEBOOK_LOGIN_END_WITH_SUCCESS,
+        FACEBOOK_LOGIN_END_WITH_FAILED,
+        FACEBOOK_LOGIN_END_WITH_CANCEL,
+        GOOGLE_LOGIN_START,
+        GOOGLE_LOGIN_VERIFY_START,
+        GOOGLE_LOGIN_VERIFY_SUCCESS,
+        GOOGLE_LOGIN_VERIFY_FAILED,
+        GOOGLE_LOGIN_END_WITH_SUCCESS,
+        GOOGLE_LOGIN_END_WITH_FAILED,
+        GOOGLE_LOGIN_END_WITH_CANCEL
+    }
+}

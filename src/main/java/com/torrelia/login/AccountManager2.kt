@@ -1,0 +1,39 @@
+package com.torrelia.login
+
+import com.norlato.game.GameApp
+import com.norlato.game.http.bean.InitData
+import com.norlato.game.http.bean.UserData
+import com.sdk.login.UserStore
+
+/**
+ * The SDK's state from the server: the product, the init data (accountConfig) and the logged-in
+ * user. Java callers reach it as AccountManager2.instance or AccountManager2.INSTANCE.
+ */
+object AccountManager2 {
+
+    @JvmField
+    val instance = this
+
+    /** The product code init was called with. */
+    var productCode: String = ""
+
+    /** The last init data; the defaults until an init succeeds. */
+    var accountConfig: InitData = InitData()
+        private set
+
+    private var initSuccess = false
+
+    fun setInitData(data: InitData) {
+        accountConfig = data
+        initSuccess = true
+    }
+
+    fun isInitSuccess(): Boolean = initSuccess
+
+    /** The logged-in user, or null. */
+    val userData: UserData?
+        get() = UserStore.instance.currentUser
+
+    /** The channel the game ships in: the manifest's QKchannelCode meta-data. */
+    fun channelCode(): String = ConfigReader.readString(GameApp.getInstance().context, "QKchannelCode")
+}

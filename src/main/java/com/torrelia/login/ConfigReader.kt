@@ -1,0 +1,51 @@
+package com.torrelia.login
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+
+/**
+ * Reads the SDK's settings (IronSource_AppKey, Applovin_Enable, HS_*, FloatOffsetY, ...) from the
+ * app manifest's meta-data. aapt stores "true" as a Boolean and digits as an Integer, so every
+ * getter accepts any of those forms.
+ */
+object ConfigReader {
+
+    @Suppress("DEPRECATION")
+    private fun value(context: Context, key: String): Any? {
+        return try {
+            context.packageManager
+                .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+                .metaData?.get(key)
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.w("GSConfigReader", "no meta-data: " + e.message)
+            null
+        }
+    }
+
+    /** The setting as text, or null when it is absent. */
+    fun getString(context: Context, key: String): String? = value(context, key)?.toString()
+
+    /** The setting as text, or "" when it is absent. */
+    fun readString(context: Context, key: String): String = getString(context, key) ?: ""
+
+    fun getMetaData(context: Context, key: String): String? = getString(context, key)
+
+    /** true for a true Boolean, "true" or "1"; false otherwise. */
+    fun getBoolean(context: Context, key: String): Boolean {
+        return when (val v = value(context, key)) {
+            is Boolean -> v
+            null -> false
+            else -> v.toString().let { it.equals("true", ignoreCase = true) || it == "1" }
+        }
+    }
+
+    @JvmOverloads
+    fun getInt(context: Context, key: String, defaultValue: Int = 0): Int {
+        return when (val v = value(context, key)) {
+            is Number -> v.toInt()
+            null -> defaultValue
+            else -> v.toString().trim().toIntOrNull() ?: defaultValue
+        }
+    }
+}

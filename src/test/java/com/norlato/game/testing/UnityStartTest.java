@@ -1,0 +1,58 @@
+package com.norlato.game.testing;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The README's start: plays Unity's part against the game-server stand-in. Starts U, calls
+ * setUnityGameObjectName("Game") and doInit(), then the calls of -Dunity.calls ("a;b:x,y": a(),
+ * then b("x","y")), and prints every UnitySendMessage and the activity on top after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityStartTest {
+
+    private static final String DEFAULT_CALLS = "requestFreeLogin;requestLogout";
+
+    @Test
+    public void playUnity() throws Exception {
+        String calls = System.getProperty("unity.calls", DEFAULT_CALLS);
+        try (UnityHarness unity = UnityHarness.start()) {
+            System.out.println("game server stand-in at " + unity.server.getBaseUrl());
+            run(unity, "setUnityGameObjectName:" + UnityHarness.GAME_OBJECT);
+            run(unity, "doInit");
+            for (String call : calls.split(";")) {
+                if (!call.trim().isEmpty()) {
+                    run(unity, call.trim());
+                }
+            }
+            if (calls.equals(DEFAULT_CALLS)) {
+                String all = String.join("\n", unity.messages());
+                assertTrue(all, all.contains("Game.onInitSuccess(")
+                        && all.contains("Game.onLoginSuccess({") && all.contains("Game.onLogoutSuccess("));
+            }
+        }
+    }
+
+    private int printed;
+
+    private void run(UnityHarness unity, String call) throws Exception {
+        String[] parts = call.split(":", 2);
+        Object[] args = parts.length > 1 ? parts[1].split(",", -1) : new Object[0];
+        System.out.println("> " + call);
+        Object result = unity.call(parts[0], args);
+        unity.settle();
+        if (result != null) {
+            System.out.println("  returned " + result);
+        }
+        List<String> messages = unity.messages();
+        for (; printed < messages.size(); printed++) {
+            System.out.println("  UnitySendMessage " + messages.get(printed));
+        }
+        System.out.println("  on top: " + unity.topActivity().getClass().getName());
+    }
+}
