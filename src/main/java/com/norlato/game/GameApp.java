@@ -3,15 +3,20 @@ package com.norlato.game;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.model.QGUserHolder;
 import com.sdk.login.UserStore;
+import com.torrelia.login.AIHelpInitializer;
 import com.torrelia.login.AccountApi;
 import com.torrelia.login.AccountManager;
 import com.torrelia.login.AccountManager2;
@@ -19,10 +24,14 @@ import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
+import com.torrelia.login.ConfigReader;
 import com.torrelia.login.EventBus;
+import com.torrelia.login.FloatManager;
 import com.torrelia.login.HeartbeatHelper;
+import com.torrelia.login.HelpshiftHelper;
 import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.ResponseCallback;
+import com.torrelia.login.ServerConfig;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -143,8 +152,14 @@ public class GameApp {
         Log.d(TAG, "startTrackers"); // joined by issue 11
     }
 
+    /** Customer service: Helpshift where its HS_* settings are set, AIHelp where its AIHelp_* ones are. */
     private void startSupport(Context context) {
-        Log.d(TAG, "startSupport"); // joined by issue 12
+        HelpshiftHelper.INSTANCE.initialize((Application) context.getApplicationContext());
+        String aiHelpKey = ConfigReader.INSTANCE.readString(context, "AIHelp_AppKey");
+        if (!TextUtils.isEmpty(aiHelpKey)) {
+            AIHelpInitializer.INSTANCE.init(context, aiHelpKey, ConfigReader.INSTANCE.readString(context, "AIHelp_Domain"),
+                    ConfigReader.INSTANCE.readString(context, "AIHelp_AppId"));
+        }
     }
 
     /**
@@ -205,6 +220,9 @@ public class GameApp {
         if (holder.getStateCode() == 1) {
             user = getUser();
             LoginEventLogger.logLoginSuccess();
+            if (user != null) {
+                HelpshiftHelper.INSTANCE.login(user.getUid(), user.getUserName());
+            }
             HeartbeatHelper.INSTANCE.stopHeartbeat();
             HeartbeatHelper.INSTANCE.startHeartbeat();
         } else if (holder.getStateCode() == 2) {
@@ -244,6 +262,8 @@ public class GameApp {
         UserStore.instance.clear();
         AccountManager.getInstance().clearSession();
         HeartbeatHelper.INSTANCE.stopHeartbeat();
+        HelpshiftHelper.INSTANCE.logout();
+        FloatManager.INSTANCE.reset();
         EventBus.getDefault().post(new ActionEvent("action.logout"));
         CallbackRegistry.INSTANCE.getSdkCallback().onLogout();
     }
@@ -263,6 +283,34 @@ public class GameApp {
             @Override
             public void onFailed(@NotNull CodedException error) {
                 Log.w(TAG, "role report failed: " + error);
+            }
+        });
+    }
+
+    /**
+     * Shares the role's post, the game server's page for this server and role, to Facebook; the
+     * result is only logged.
+     */
+    public void shareToFacebook(Activity activity, String serverId, String roleId) {
+        String url = Uri.parse(ServerConfig.INSTANCE.getBaseUrl() + "/secent/fbShare").buildUpon()
+                .appendQueryParameter("productCode", AccountManager2.INSTANCE.getProductCode())
+                .appendQueryParameter("serverId", serverId == null ? "" : serverId)
+                .appendQueryParameter("roleId", roleId == null ? "" : roleId)
+                .build().toString();
+        QuickGameManager.getInstance().facebookSharePost(activity, url, new FacebookCallback<Sharer.Result>() {
+            @Override
+            public void onSuccess(Sharer.Result result) {
+                Log.d(TAG, "role post shared: " + result.getPostId());
+            }
+
+            @Override
+            public void onCancel() {
+                Log.d(TAG, "role post share cancelled");
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Log.w(TAG, "role post share failed: " + error.getMessage());
             }
         });
     }

@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.norlato.game.bean.QGOrderInfo;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserBindInfo;
@@ -17,12 +23,17 @@ import com.norlato.game.listener.CallBackListener;
 import com.norlato.game.listener.LoginEventTraceListener;
 import com.norlato.game.listener.QueryGoogleSkuListener;
 import com.norlato.game.model.QGUserHolder;
+import com.norlato.game.provider.FileProvider;
 import com.torrelia.login.AccountManager2;
 import com.torrelia.login.CallbackRegistry;
+import com.torrelia.login.FloatManager;
+import com.torrelia.login.ReviewHelper;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +45,11 @@ public class QuickGameManager {
 
     private static final String TAG = "GSQuickGameManager";
     private static final QuickGameManager INSTANCE = new QuickGameManager();
+    private static final String INSTAGRAM = "com.instagram.android";
+    private static final String TIKTOK = "com.zhiliaoapp.musically";
+
+    /** Facebook's share dialog answers through the activity result, which this passes on. */
+    private final CallbackManager shareCallbacks = CallbackManager.Factory.create();
 
     public static QuickGameManager getInstance() {
         return INSTANCE;
@@ -80,6 +96,7 @@ public class QuickGameManager {
 
     public void onCreate(Activity activity) {
         GameApp.getInstance().onCreate(activity);
+        FloatManager.INSTANCE.initOffsetY(activity);
     }
 
     public void setSdkConfig(SDKConfig config) {
@@ -116,10 +133,12 @@ public class QuickGameManager {
 
     public void onResume(Activity activity) {
         GameApp.getInstance().onResume(activity);
+        FloatManager.INSTANCE.onResume(activity);
     }
 
     public void onPause(Activity activity) {
         GameApp.getInstance().onPause(activity);
+        FloatManager.INSTANCE.onPause(activity);
     }
 
     public void onStop(Activity activity) {
@@ -136,6 +155,7 @@ public class QuickGameManager {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
+        shareCallbacks.onActivityResult(requestCode, resultCode, data);
     }
 
     // ---- account
@@ -198,44 +218,83 @@ public class QuickGameManager {
 
     // ---- share, float ball, review
 
+    /** Shares the role's post to Facebook (GameApp.shareToFacebook); the result is only logged. */
     public void callFacebookSharePost(Activity activity, String serverId, String roleId) {
-        Log.d(TAG, "callFacebookSharePost"); // joined by issue 12
+        GameApp.getInstance().shareToFacebook(activity, serverId, roleId);
     }
 
+    /** Shares the link through Facebook's share dialog, which tells callback how it ended. */
     public void facebookSharePost(Activity activity, String url, FacebookCallback<Sharer.Result> callback) {
-        Log.d(TAG, "facebookSharePost"); // joined by issue 12
+        ShareDialog dialog = new ShareDialog(activity);
+        dialog.registerCallback(shareCallbacks, callback);
+        dialog.show(new ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build());
     }
 
+    /** Shares the image through Facebook's share dialog, which tells callback how it ended. */
     public void facebookShareBitmap(Activity activity, Bitmap bitmap, FacebookCallback<Sharer.Result> callback) {
-        Log.d(TAG, "facebookShareBitmap"); // joined by issue 12
+        ShareDialog dialog = new ShareDialog(activity);
+        dialog.registerCallback(shareCallbacks, callback);
+        dialog.show(new SharePhotoContent.Builder().addPhoto(new SharePhoto.Builder().setBitmap(bitmap).build()).build());
     }
 
     public void shareToInstagram(Activity activity, String imgPath) {
-        Log.d(TAG, "shareToInstagram"); // joined by issue 12
+        shareFiles(activity, INSTAGRAM, "image/*", Collections.singletonList(imgPath));
     }
 
     public void shareToTikTok(Activity activity, String imgPath) {
-        Log.d(TAG, "shareToTikTok"); // joined by issue 12
+        shareFiles(activity, TIKTOK, "image/*", Collections.singletonList(imgPath));
     }
 
     public void shareToTikTok(Activity activity, ArrayList<String> imgPaths) {
-        Log.d(TAG, "shareToTikTok list"); // joined by issue 12
+        shareFiles(activity, TIKTOK, "image/*", imgPaths);
     }
 
     public void shareVideoToTiktok(Activity activity, String videoPath) {
-        Log.d(TAG, "shareVideoToTiktok"); // joined by issue 12
+        shareFiles(activity, TIKTOK, "video/*", Collections.singletonList(videoPath));
     }
 
+    /**
+     * Opens the app's share screen with the files as content URIs of the SDK's FileProvider, which
+     * the app may read. A path outside the provider's folders throws, as does an app that isn't
+     * installed; U logs both.
+     */
+    private void shareFiles(Activity activity, String app, String type, List<String> paths) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String path : paths) {
+            uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path)));
+        }
+        Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
+        if (uris.size() == 1) {
+            intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+        } else {
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        }
+        intent.setType(type).setPackage(app).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Shows the float ball where the server's product config allows it (isShowFloat); a tap on it
+     * opens the user center.
+     */
     public void showFloatView(Activity activity) {
-        Log.d(TAG, "showFloatView"); // joined by issue 12
+        if (!AccountManager2.INSTANCE.getAccountConfig().getProductConfig().isShowFloat()) {
+            Log.d(TAG, "float ball off in the product config");
+            return;
+        }
+        FloatManager.INSTANCE.setClickListenerOnly(v -> enterUserCenter(GameApp.getInstance().getActivity()));
+        // the menu's item listener: AccountUiActions.AccountUiHelper.showUserCenterMenu sets it once
+        // AccountUiActions is in the build
+        FloatManager.INSTANCE.show(activity);
     }
 
     public void closeFloatView(Activity activity) {
-        Log.d(TAG, "closeFloatView"); // joined by issue 12
+        FloatManager.INSTANCE.close();
     }
 
+    /** Play's in-app review; listener hears when the flow has ended, however it ended. */
     public void openReview(Activity activity, CallBackListener listener) {
-        Log.d(TAG, "openReview"); // joined by issue 12
+        ReviewHelper.INSTANCE.requestReview(activity, listener);
     }
 
     // ---- analytics

@@ -109,7 +109,7 @@ object FloatManager {
     fun show(activity: Activity) {
         log("create whole $offsetX $offsetY")
         // Without a current account the widget is never shown.
-        if (AccountManager2.getCurrentAccount() == null) {
+        if (AccountManager2.userData == null) {
             log("create whole return")
             return
         }
@@ -128,7 +128,7 @@ object FloatManager {
         // A weak reference keeps the delayed collapse message from holding the activity alive.
         activityRef = WeakReference(activity)
         PopupHelper.with(activity)
-            .setSidePattern(Constants.RESULT_HORIZONTAL)
+            .setSidePattern(ViewConfig.RESULT_HORIZONTAL)
             .setImmersive(true)
             .setGravity(Gravity.START, offsetX, offsetY)
             .setLayout(R.layout.qg_layout_floating_view) { view ->
@@ -224,7 +224,7 @@ object FloatManager {
         val rs = offsetX > 500
         val winW = ContextCodeManager.getScreenWidth(activity)
         PopupHelper.with(activity)
-            .setSidePattern(Constants.RESULT_HORIZONTAL)
+            .setSidePattern(ViewConfig.RESULT_HORIZONTAL)
             .setImmersive(true)
             .setGravity(
                 Gravity.START,
@@ -296,7 +296,7 @@ object FloatManager {
             offsetY
         }
         PopupHelper.with(activity)
-            .setSidePattern(Constants.RESULT_HORIZONTAL)
+            .setSidePattern(ViewConfig.RESULT_HORIZONTAL)
             .setImmersive(true)
             .setGravity(Gravity.START, x, y)
             .setLayout(

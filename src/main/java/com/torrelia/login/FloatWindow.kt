@@ -2,6 +2,7 @@ package com.torrelia.login
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 
 class FloatWindow {
 
@@ -25,10 +26,15 @@ class FloatWindow {
 
         }
 
-        fun show(tag: String?) = FloatWindowManager.instance.setFloatVisibility(false, tag, false)
+        fun hide(tag: String?) = FloatWindowManager.instance.setFloatVisibility(false, tag, false)
 
-        fun showWithFlag(tag: String?, flag: Boolean) = FloatWindowManager.instance.updateFloat(tag, flag)
+        fun showWithFlag(tag: String?, flag: Boolean) = FloatWindowManager.instance.setFloatVisibility(true, tag, flag)
 
+        fun with(activity: Activity): FloatWindowBuilder = create(activity)
+
+        /** force: removed at once; else moved out by the window animator first. */
+        fun dismiss(tag: String?, force: Boolean) =
+            FloatWindowManager.getFloatWindow(tag)?.run { if (force) remove() else exitAnim() }
     }
 
     class FloatWindowBuilder(private val context: Context) : PermissionCallback {
@@ -86,7 +92,7 @@ class FloatWindow {
          * thrown, so permission and request-context errors return normally.
          */
         private fun showError(errorMsg: String) {
-            config.listener?.onViewResult(false, errorMsg, null)
+            config.viewEventListener?.onViewResult(false, errorMsg, null)
             config.viewEvents?.builder?.onResult?.invoke(false, errorMsg, null)
             ErrorLogger.log(errorMsg)
             if (errorMsg == "Context exception. Activity float need to pass in a activity context." ||
@@ -112,6 +118,33 @@ class FloatWindow {
             config.setSidePattern(sidePattern)
             return this
         }
+
+        fun setImmersive(immersive: Boolean): FloatWindowBuilder {
+            config.setImmersive(immersive)
+            return this
+        }
+
+        fun setGravity(gravity: Int, offsetX: Int, offsetY: Int): FloatWindowBuilder {
+            config.setGravity(gravity)
+            config.setOffset(Pair(offsetX, offsetY))
+            return this
+        }
+
+        /** invokeView is given the layout's view once the window shows it. */
+        fun setLayout(resource: Int, invokeView: (View) -> Unit): FloatWindowBuilder {
+            config.setLayoutRes(resource)
+            config.setInvokeView(invokeView)
+            return this
+        }
+
+        fun setTag(tag: String?): FloatWindowBuilder {
+            config.tag = tag
+            return this
+        }
+
+        fun setDragEnable(dragEnable: Boolean) = setDraggable(dragEnable)
+
+        fun registerCallback(builder: ViewEventsDsl.EventsBuilder.() -> Unit) = configureLayout(builder)
 
         /**
          * Each call builds a fresh ViewEventsDsl from the given block.

@@ -12,21 +12,23 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object FloatWindowManager {
 
-    private val floatWindows = ConcurrentHashMap<String, FloatWindow>()
+    val instance = this
+
+    private val floatWindows = ConcurrentHashMap<String, FloatWindowHelper>()
 
     /** Resolves null tag to "default" key. */
     private fun String?.tagOrDefault(): String = this ?: "default"
 
-    /** Removes and returns the [FloatWindow] for the given tag. */
-    fun removeFloatWindow(tag: String?): FloatWindow? =
+    /** Removes and returns the [FloatWindowHelper] for the given tag. */
+    fun removeFloatWindow(tag: String?): FloatWindowHelper? =
         floatWindows.remove(tag.tagOrDefault())
 
-    /** Returns the [FloatWindow] for the given tag, or null. */
-    fun getFloatWindow(tag: String?): FloatWindow? =
+    /** Returns the [FloatWindowHelper] for the given tag, or null. */
+    fun getFloatWindow(tag: String?): FloatWindowHelper? =
         floatWindows[tag.tagOrDefault()]
 
     /** Returns the full map of registered float windows. */
-    fun getFloatWindows(): ConcurrentHashMap<String, FloatWindow> = floatWindows
+    fun getFloatWindows(): ConcurrentHashMap<String, FloatWindowHelper> = floatWindows
 
     /** Enables or disables drag on the float window with the given tag. */
     fun setDragEnabled(tag: String?, enabled: Boolean) =
@@ -58,8 +60,8 @@ object FloatWindowManager {
         // Between the check and the registration in the callback, another create with the same tag
         // can also pass the check; the later put replaces the earlier entry.
         if (!isExist) {
-            FloatWindow(context, easyFloatConfig).apply {
-                create(object : FloatWindow.CreateCallback {
+            FloatWindowHelper(context, easyFloatConfig).apply {
+                create(object : FloatWindowHelper.CreateCallback {
                     override fun onCreateResult(isCreated: Boolean) {
                         // The window is registered only after creation succeeds, so a failed
                         // create leaves no entry behind.
@@ -69,11 +71,11 @@ object FloatWindowManager {
             }
         } else {
             // On a duplicate tag, the error goes to the config callback, the builder's onResult
-            // and ErrorReporter; no window is created.
+            // and ErrorLogger; no window is created.
             val errorMsg = "Tag exception. You need to set different EasyFloat tag."
-            easyFloatConfig.callback?.onViewResult(false, errorMsg, null)
-            easyFloatConfig.builder?.builder?.onResult?.invoke(false, errorMsg, null)
-            ErrorReporter.reportError(errorMsg)
+            easyFloatConfig.viewEventListener?.onViewResult(false, errorMsg, null)
+            easyFloatConfig.viewEvents?.builder?.onResult?.invoke(false, errorMsg, null)
+            ErrorLogger.log(errorMsg)
         }
     }
 

@@ -51,7 +51,7 @@ object HelpshiftHelper {
         if (!TextUtils.isEmpty(soundId)) {
             options["notificationSoundId"] = ResourceLookup.getIdentifier(application, "raw", soundId)
         }
-        val channelId = ConfigReader.getString(application, "HS_NotificationChannelId")
+        val channelId = ConfigReader.readString(application, "HS_NotificationChannelId")
         if (!TextUtils.isEmpty(channelId)) {
             options["notificationChannelId"] = channelId
         }

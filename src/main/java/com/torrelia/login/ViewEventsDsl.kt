@@ -19,8 +19,7 @@ class ViewEventsDsl {
     }
 
     /**
-     * Setters are private; onTouchEnd, onDoubleClick and onDismiss have no setter method here and
-     * stay null.
+     * Setters are private; onTouchEnd and onDismiss have no setter method here and stay null.
      */
     inner class EventsBuilder {
         var onTouchStart: ((View, MotionEvent) -> Unit)? = null
@@ -44,6 +43,10 @@ class ViewEventsDsl {
 
         fun onClick(action: (View) -> Unit) {
             onClick = action
+        }
+
+        fun onDoubleClick(action: (View) -> Unit) {
+            onDoubleClick = action
         }
 
         fun onLongClick(action: (View) -> Unit) {

@@ -17,10 +17,10 @@ class WindowAnimator2(
      * Returns null when the config has no window animator.
      */
     fun createExitAnimator(): Animator? {
-        return animConfig.windowAnimator?.createExitAnimator(hostView, layoutParams, windowManager, animConfig.params)
+        return animConfig.windowAnimator?.createExitAnimator(hostView, layoutParams, windowManager, animConfig.sidePattern)
     }
 
     fun createEnterAnimator(): Animator? {
-        return animConfig.windowAnimator?.createEnterAnimator(hostView, layoutParams, windowManager, animConfig.params)
+        return animConfig.windowAnimator?.createEnterAnimator(hostView, layoutParams, windowManager, animConfig.sidePattern)
     }
 }

@@ -78,7 +78,7 @@ internal class ParentFrameLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Both dismiss callbacks fire whenever the view leaves the window, whatever the cause.
         config.viewEventListener?.onDismiss()
-        config.viewEventsDsl?.builder?.onDismiss?.invoke()
+        config.viewEvents?.builder?.onDismiss?.invoke()
     }
 
 

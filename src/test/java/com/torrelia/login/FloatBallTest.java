@@ -1,0 +1,110 @@
+package com.torrelia.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.norlato.game.R;
+import com.norlato.game.testing.UnityHarness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 12, job 3: the float ball U shows after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallTest {
+
+    private UnityHarness unity;
+
+    @Before
+    public void loginShowsTheBall() throws Exception {
+        FloatManager.INSTANCE.close(); // the ball's state outlives a test, as it outlives an activity
+        unity = UnityHarness.start();
+        unity.init();
+        unity.call("requestFreeLogin");
+        unity.await("onLoginSuccess");
+        unity.advance(Duration.ofMillis(100)); // the window's first layout
+    }
+
+    @After
+    public void stop() {
+        AppConfig.getInstance().menuEnabled = false;
+        unity.close();
+    }
+
+    /** The float view with this tag in the game activity's window, or null. */
+    private View floatView(String tag) {
+        ShadowWindowManagerImpl wm = Shadow.extract(unity.unity().getWindowManager());
+        for (View v : wm.getViews()) {
+            if (tag.equals(v.getTag()) && v.isAttachedToWindow()) return v;
+        }
+        return null;
+    }
+
+    private void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void theBallDragsToItsSideCollapsesAfterThreeSecondsAndCloses() throws Exception {
+        View ball = floatView("1");
+        assertNotNull(ball);
+        FloatWindowHelper window = FloatWindowManager.INSTANCE.getFloatWindow("1");
+        int y0 = window.getParams().y;
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
+        unity.advance(Duration.ofSeconds(2)); // held down: no collapse
+        touch(ball, MotionEvent.ACTION_MOVE, 110, 60);
+        touch(ball, MotionEvent.ACTION_MOVE, 210, 110);
+        assertEquals(200, window.getParams().x);
+        touch(ball, MotionEvent.ACTION_UP, 210, 110);
+        unity.advance(Duration.ofSeconds(1)); // RESULT_HORIZONTAL: to the nearer side, the right
+        Rect screen = new Rect();
+        window.getWindowManager().getDefaultDisplay().getRectSize(screen);
+        assertEquals(screen.width() - ball.getWidth(), window.getParams().x);
+        assertEquals(y0 + 100, window.getParams().y);
+
+        unity.advance(Duration.ofMillis(2900)); // 3 s untouched after the drag
+        assertNull(floatView("1"));
+        assertNotNull(floatView("2"));
+        unity.call("requestCloseFloat");
+        assertNull(floatView("2"));
+    }
+
+    @Test
+    public void aTapOpensTheUserCenterOrTheMenuWhoseItemsReachTheItemListener() throws Exception {
+        ShadowLog.clear();
+        floatView("1").findViewById(R.id.iv_icon).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("GSQuickGameManager").stream()
+                .filter(l -> l.msg.equals("enterUserCenter")).count());
+
+        AppConfig.getInstance().menuEnabled = true;
+        List<Short> items = new ArrayList<>();
+        FloatManager.INSTANCE.setMenuItemClickListener((v, position) -> items.add(position));
+        for (int id : new int[] {R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3, R.id.ll_menu4}) {
+            floatView("1").findViewById(R.id.iv_icon).performClick();
+            unity.advance(Duration.ofMillis(100));
+            assertNull(floatView("1"));
+            floatView("3").findViewById(id).performClick();
+            unity.advance(Duration.ofMillis(100));
+            assertNull(floatView("3")); // the item closes the menu, the ball is back
+        }
+        assertEquals(List.of((short) 1, (short) 2, (short) 3, (short) 4), items);
+        FloatManager.INSTANCE.setMenuItemClickListener(null);
+    }
+}
