@@ -15,14 +15,20 @@ import com.sdk.login.UserStore;
 import com.torrelia.login.AccountApi;
 import com.torrelia.login.AccountManager;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.AdManager;
+import com.torrelia.login.AdMobInitializer;
 import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
+import com.torrelia.login.ConfigReader;
 import com.torrelia.login.EventBus;
 import com.torrelia.login.HeartbeatHelper;
+import com.torrelia.login.IronSourceManager2;
 import com.torrelia.login.LoginEventLogger;
+import com.torrelia.login.MetaAdInitializer;
 import com.torrelia.login.ResponseCallback;
+import com.torrelia.login.TapjoyConnector;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -135,8 +141,28 @@ public class GameApp {
         });
     }
 
+    /**
+     * Starts the ad networks whose settings the app carries: AppLovin (Applovin_Enable), AdMob (its
+     * application id) and Tapjoy (Tapjoy_SDK_KEY) read their own; IronSource starts with an app key,
+     * and Meta Audience Network, whose ads come only through the IronSource or AppLovin mediation,
+     * with either of those.
+     */
     private void startAds(Context context) {
-        Log.d(TAG, "startAds"); // joined by issue 9
+        boolean ironSource = !TextUtils.isEmpty(ConfigReader.INSTANCE.getString(context, "IronSource_AppKey"));
+        AdManager.INSTANCE.init(context);
+        AdMobInitializer.INSTANCE.initialize(context);
+        TapjoyConnector.INSTANCE.connect(getActivity());
+        if (ironSource || ConfigReader.INSTANCE.getBoolean(context, "Applovin_Enable")) {
+            MetaAdInitializer.INSTANCE.initMetaAds(getActivity());
+        }
+        if (ironSource) {
+            try {
+                IronSourceManager2.INSTANCE.init(context);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // IronSource itself is up by now; ad quality cannot start (README, "Ad quality")
+                Log.w(TAG, "ad quality failed to start: " + e, e);
+            }
+        }
     }
 
     private void startTrackers(Context context) {
@@ -281,9 +307,11 @@ public class GameApp {
     public void onResume(Activity activity) {
         this.activity = new WeakReference<>(activity);
         HeartbeatHelper.INSTANCE.resume();
+        IronSourceManager2.INSTANCE.onResume(activity);
     }
 
     public void onPause(Activity activity) {
         HeartbeatHelper.INSTANCE.pause();
+        IronSourceManager2.INSTANCE.onPause(activity);
     }
 }

@@ -11,7 +11,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 import com.torrelia.login.IronSourceManager2;
 
 /**
- * Static pass-throughs to IronSourceManager2's instance; load and show calls take no ad unit or
+ * Static pass-throughs to IronSourceManager2.INSTANCE; load and show calls take no ad unit or
  * activity beyond what the banner needs.
  */
 public class IronSourceManager {
@@ -21,15 +21,15 @@ public class IronSourceManager {
      */
     public static void loadBannerAd(Activity activity, ViewGroup containerBottom,
                                     ISBannerSize size, LevelPlayBannerListener listener) {
-        IronSourceManager2.Companion.getInstance().loadBanner(activity, containerBottom, size, listener);
+        IronSourceManager2.INSTANCE.loadBanner(activity, containerBottom, size, listener);
     }
 
     public static void loadInterstitialAd() {
-        IronSourceManager2.Companion.getInstance().loadInterstitial();
+        IronSourceManager2.INSTANCE.loadInterstitial();
     }
 
     public static void loadRewardedVideo() {
-        IronSourceManager2.Companion.getInstance().loadRewardedVideo();
+        IronSourceManager2.INSTANCE.loadRewardedVideo();
     }
 
     /**
@@ -37,22 +37,22 @@ public class IronSourceManager {
      * setLevelPlayRewardedVideoListener or the manual variant.
      */
     public static void showRewardedVideo() {
-        IronSourceManager2.Companion.getInstance().showRewardedVideo();
+        IronSourceManager2.INSTANCE.showRewardedVideo();
     }
 
     public static void showInterstitialAd() {
-        IronSourceManager2.Companion.getInstance().showInterstitial();
+        IronSourceManager2.INSTANCE.showInterstitial();
     }
 
     /**
      * Set listeners before loading so load events are not missed.
      */
     public static void setLevelPlayInterstitialListener(LevelPlayInterstitialListener levelPlayInterstitialListener) {
-        IronSourceManager2.Companion.getInstance().setInterstitialListener(levelPlayInterstitialListener);
+        IronSourceManager2.INSTANCE.setInterstitialListener(levelPlayInterstitialListener);
     }
 
     public static void setLevelPlayRewardedVideoListener(LevelPlayRewardedVideoListener levelPlayRewardedVideoListener) {
-        IronSourceManager2.Companion.getInstance().setRewardedVideoListener(levelPlayRewardedVideoListener);
+        IronSourceManager2.INSTANCE.setRewardedVideoListener(levelPlayRewardedVideoListener);
     }
 
     /**
@@ -60,7 +60,7 @@ public class IronSourceManager {
      * above.
      */
     public static void setLevelPlayRewardedVideoManualListener(LevelPlayRewardedVideoManualListener levelPlayRewardedVideoManualListener) {
-        IronSourceManager2.Companion.getInstance().setRewardedVideoManualListener(levelPlayRewardedVideoManualListener);
+        IronSourceManager2.INSTANCE.setRewardedVideoManualListener(levelPlayRewardedVideoManualListener);
     }
 
 

@@ -24,6 +24,7 @@ class IronSourceManager2 private constructor() {
 
     companion object {
         val instance = IronSourceManager2()
+        @JvmField val INSTANCE = instance // the form the Java callers (IronSourceManager) use
 
         /**
          * Whether init has been called; the ad calls are skipped until then.
