@@ -66,7 +66,7 @@ class FloatWindowHelper(private val context: Context, val config: AnimationConfi
         frame.layoutListener = object : ParentFrameLayout.LayoutListener {
             override fun onLayoutReady() {
                 place(frame)
-                WindowAnimator2(frame, params, windowManager, config).createEnterAnimator()?.start()
+                animate(WindowAnimator2(frame, params, windowManager, config).createEnterAnimator()) {}
                 config.invokeView?.invoke(view)
                 config.viewEventListener?.onViewResult(true, null, view)
                 config.viewEvents?.builder?.onResult?.invoke(true, null, view)
@@ -167,21 +167,30 @@ class FloatWindowHelper(private val context: Context, val config: AnimationConfi
         val startX = params.x
         val startY = params.y
         val (endX, endY) = sideOf(config.sidePattern, startX, startY, frame.width, frame.height)
+        val animator = ValueAnimator.ofFloat(0f, 1f)
+        animator.addUpdateListener {
+            val f = it.animatedValue as Float
+            params.x = startX + ((endX - startX) * f).toInt()
+            params.y = startY + ((endY - startY) * f).toInt()
+            if (frame.isAttachedToWindow) windowManager.updateViewLayout(frame, params)
+        }
+        animate(animator) { dragEnd(frame) }
+    }
+
+    /** Runs the animator (no drag meanwhile), then end; without an animator, end at once. */
+    private fun animate(animator: Animator?, end: () -> Unit) {
+        if (animator == null) {
+            end()
+            return
+        }
         animating = true
-        ValueAnimator.ofFloat(0f, 1f).apply {
-            addUpdateListener {
-                val f = it.animatedValue as Float
-                params.x = startX + ((endX - startX) * f).toInt()
-                params.y = startY + ((endY - startY) * f).toInt()
-                if (frame.isAttachedToWindow) windowManager.updateViewLayout(frame, params)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animating = false
+                end()
             }
-            addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    animating = false
-                    dragEnd(frame)
-                }
-            })
-        }.start()
+        })
+        animator.start()
     }
 
     private fun dragEnd(frame: View) {
@@ -227,18 +236,6 @@ class FloatWindowHelper(private val context: Context, val config: AnimationConfi
     fun exitAnim() {
         val frame = frameLayout ?: return
         if (animating) return
-        val animator = WindowAnimator2(frame, params, windowManager, config).createExitAnimator()
-        if (animator == null) {
-            remove()
-            return
-        }
-        animating = true
-        animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                animating = false
-                remove()
-            }
-        })
-        animator.start()
+        animate(WindowAnimator2(frame, params, windowManager, config).createExitAnimator()) { remove() }
     }
 }

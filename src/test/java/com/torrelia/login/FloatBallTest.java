@@ -42,7 +42,7 @@ public class FloatBallTest {
         unity.init();
         unity.call("requestFreeLogin");
         unity.await("onLoginSuccess");
-        unity.advance(Duration.ofMillis(100)); // the window's first layout
+        unity.advance(Duration.ofMillis(500)); // the window's first layout, and the ball slides in
     }
 
     @After
