@@ -1,5 +1,6 @@
 package com.torrelia.login
 
+import android.util.Log
 import com.norlato.game.bean.QGRoleInfo
 import com.norlato.game.http.SDKHttpUtils
 import com.norlato.game.http.bean.InitData
@@ -13,6 +14,11 @@ import org.json.JSONObject
  * this run, AccountManager on the device) before its callback hears of success.
  */
 object AccountApi {
+
+    /** An agreement link without a page: logged, the link does nothing. */
+    fun onAgreementUnavailable() {
+        Log.w("GSAccountApi", "agreement page url is empty")
+    }
 
     /** The product's init data, kept in AccountManager2 before success is reported. */
     fun fetchInitData(callback: ResponseCallback<JSONObject>) {

@@ -1,6 +1,7 @@
 package com.torrelia.login
 
 import com.norlato.game.GameApp
+import com.norlato.game.R
 import com.norlato.game.http.bean.InitData
 import com.norlato.game.http.bean.UserData
 import com.sdk.login.UserStore
@@ -36,4 +37,15 @@ object AccountManager2 {
 
     /** The channel the game ships in: the manifest's QKchannelCode meta-data. */
     fun channelCode(): String = ConfigReader.readString(GameApp.getInstance().context, "QKchannelCode")
+
+    /** The agreement pages: the app's qg_agreement_*_url (a web address, or a page in the app's assets). */
+    fun getServiceUrl(): String = GameApp.getInstance().context.getString(R.string.qg_agreement_1_url)
+
+    fun getPolicyUrl(): String = GameApp.getInstance().context.getString(R.string.qg_agreement_2_url)
+
+    fun getThirdServiceUrl(): String = GameApp.getInstance().context.getString(R.string.qg_agreement_3_url)
+
+    fun agreementOneUrl(): String = getServiceUrl()
+
+    fun agreementTwoUrl(): String = getPolicyUrl()
 }

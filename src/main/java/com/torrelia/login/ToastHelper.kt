@@ -60,7 +60,7 @@ object ToastHelper {
             return
         }
         // Nothing is shown when no top activity is known.
-        val activity = GameApp.getInstance().topActivity ?: return
+        val activity = GameApp.getInstance().activity ?: return
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
     }
 }

@@ -11,7 +11,7 @@ import com.qg.eventbus.ThreadMode
 import com.torrelia.login.ActionEvent
 import com.sdk.login.BackPressHandler
 import com.torrelia.login.EventBus
-import com.sdk.login.LoadingHelper
+import com.torrelia.login.WaitingDialog
 import com.torrelia.login.ToastHelper
 import com.torrelia.login.UiUtils
 
@@ -77,7 +77,7 @@ abstract class BaseActivity: FragmentActivity() {
     fun dismissLoading() {
         // Loading failures are only logged, so a dialog problem never crashes the screen.
         try {
-            LoadingHelper.dismiss(this)
+            WaitingDialog.dismissWaiting(this)
         } catch (t: Throwable) {
             Log.e(TAG, "dismissLoading " + t.message)
         }
@@ -88,7 +88,7 @@ abstract class BaseActivity: FragmentActivity() {
      */
     fun dismissLoadingDelayed() {
         try {
-            LoadingHelper.dismiss(this)
+            WaitingDialog.dismissWaiting(this)
         } catch (t: Throwable) {
             Log.e(TAG, "dismissLoading " + t.message)
         }
@@ -96,7 +96,7 @@ abstract class BaseActivity: FragmentActivity() {
 
     fun showLoading(text :String?) {
         try {
-            LoadingHelper.show(this, text)
+            WaitingDialog.showWaiting(this, text)
         } catch (t: Throwable) {
             Log.e(TAG, "showLoading " + t.message)
         }
