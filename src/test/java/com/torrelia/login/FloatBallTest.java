@@ -3,6 +3,7 @@ package com.torrelia.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.view.View;
 
 import com.norlato.game.R;
 import com.norlato.game.testing.UnityHarness;
+import com.qg.easyfloat.QGFloatInitializer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -38,6 +41,7 @@ public class FloatBallTest {
     @Before
     public void loginShowsTheBall() throws Exception {
         FloatManager.INSTANCE.close(); // the ball's state outlives a test, as it outlives an activity
+        Robolectric.setupContentProvider(QGFloatInitializer.class); // as the process start does
         unity = UnityHarness.start();
         unity.init();
         unity.call("requestFreeLogin");
@@ -71,6 +75,8 @@ public class FloatBallTest {
     public void theBallDragsToItsSideCollapsesAfterThreeSecondsAndCloses() throws Exception {
         View ball = floatView("1");
         assertNotNull(ball);
+        // the manifest's QGFloatInitializer started ActivityMonitor, which follows the activity on top
+        assertSame(unity.unity(), ActivityMonitor.INSTANCE.getCurrentActivity());
         FloatWindowHelper window = FloatWindowManager.INSTANCE.getFloatWindow("1");
         int y0 = window.getParams().y;
         touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
