@@ -26,6 +26,8 @@ public class Store {
         public final Map<String, String> binds = new LinkedHashMap<>();
         public JsonObject role;
         public long lastOnline;
+        /** Asks for an invite code before the game lets it in (activePlayer clears it). */
+        public boolean needActive;
 
         Account(String uid) {
             this.uid = uid;
@@ -37,6 +39,8 @@ public class Store {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** e-mail -> the last code mailed to it */
     public final Map<String, String> emailCodes = new ConcurrentHashMap<>();
+    /** Invite codes that activePlayer accepts. */
+    public final java.util.Set<String> inviteCodes = ConcurrentHashMap.newKeySet();
     /** order number -> order */
     public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** What the init call answers; tests change it through GameServer.setInit / setProductConfig. */
@@ -122,7 +126,7 @@ public class Store {
         user.addProperty("token", Integer.toHexString((account.uid + authToken).hashCode()));
         user.add("bindInfo", bindInfo(account));
         user.addProperty("prereg", 0);
-        user.addProperty("needActive", 0);
+        user.addProperty("needActive", account.needActive ? 1 : 0);
         JsonObject login = new JsonObject();
         login.addProperty("authToken", authToken);
         login.add("userData", user);

@@ -15,6 +15,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.norlato.game.activity.AgreementActivity;
 import com.norlato.game.bean.QGOrderInfo;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserBindInfo;
@@ -22,9 +23,11 @@ import com.norlato.game.bean.QGUserData;
 import com.norlato.game.listener.CallBackListener;
 import com.norlato.game.listener.LoginEventTraceListener;
 import com.norlato.game.listener.QueryGoogleSkuListener;
+import com.norlato.game.login.HWLoginActivity;
 import com.norlato.game.model.QGUserHolder;
 import com.norlato.game.provider.FileProvider;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.AgreementStore;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.FloatManager;
 import com.torrelia.login.ReviewHelper;
@@ -160,8 +163,17 @@ public class QuickGameManager {
 
     // ---- account
 
+    /**
+     * Opens the login screen (which first tries the stored session); where the game asks for the
+     * agreement page, that page comes first until the user agreed.
+     */
     public void login(Activity activity) {
-        Log.d(TAG, "login"); // joined by issue 4
+        if (GameApp.getInstance().getConfig().showServicesAndPrivacyPolicy()
+                && !AgreementStore.INSTANCE.isAgreed(activity)) {
+            AgreementActivity.AgreementLauncher.start(activity);
+        } else {
+            HWLoginActivity.start(activity, true);
+        }
     }
 
     public void freeLogin(Activity activity, boolean autoLogin) {

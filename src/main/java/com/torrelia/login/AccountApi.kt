@@ -53,6 +53,57 @@ object AccountApi {
         SDKHttpUtils.post("/v1/auth/tokenLogin", mapOf("authToken" to token), SessionCallback(callback))
     }
 
+    /** A login page opens: when the SDK's init has not succeeded yet, the init data is fetched again. */
+    fun initialize() {
+        if (AccountManager2.isInitSuccess()) {
+            return
+        }
+        fetchInitData(object : ResponseCallback<JSONObject> {
+            override fun onSuccess(result: JSONObject) {
+                AccountManager2.accountConfig.checkLoginTypes()
+            }
+
+            override fun onFailed(error: CodedException) {
+                Log.w("GSAccountApi", "init data still missing: $error")
+            }
+        })
+    }
+
+    /** Logs in with an e-mail account's password. */
+    fun loginWithPassword(account: String, password: String, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/emailLogin", mapOf("email" to account, "password" to password), SessionCallback(callback))
+    }
+
+    /** Mails a code to the address; type 1 registers it, 2 binds it, 4 resets its password. */
+    fun sendVerifyCode(email: String, type: Int, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/sendCode", mapOf("email" to email, "type" to type), callback)
+    }
+
+    /** Registers an e-mail account (code: the mailed one, where the product asks for it) and logs it in. */
+    fun loginWithEmail(email: String, password: String, code: String?, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/register", mapOf("email" to email, "password" to password, "code" to (code ?: "")),
+            SessionCallback(callback))
+    }
+
+    /** Sets a new password of a registered e-mail with the code mailed to it. */
+    fun resetPassword(email: String, verifyNumber: String, newPassword: String, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/resetPassword",
+            mapOf("email" to email, "code" to verifyNumber, "password" to newPassword), callback)
+    }
+
+    /** Gives the logged-in account an e-mail and password (code: the mailed one, or "000000" where none is asked). */
+    fun setPasswordByCode(email: String, code: String, password: String, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/setPasswordByCode",
+            mapOf("email" to email, "code" to code, "password" to password), SessionCallback(callback))
+    }
+
+    /** Logs in with an account a sign-in provider (openType) vouched for. */
+    fun loginWithThirdParty(openType: String, userOpenId: String, code: String?, accessToken: String, appToken: String,
+                            callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/thirdLogin", mapOf("openType" to openType, "userOpenId" to userOpenId,
+            "code" to (code ?: ""), "accessToken" to accessToken, "appToken" to appToken), SessionCallback(callback))
+    }
+
     /** Ends the current session on the server. */
     fun logout(callback: ResponseCallback<JSONObject>) {
         SDKHttpUtils.post("/v1/auth/logout", null, callback)

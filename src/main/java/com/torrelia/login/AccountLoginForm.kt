@@ -20,7 +20,6 @@ import android.widget.TextView
 
 import com.norlato.game.R
 
-import f1.e_2
 
 import java.lang.ref.WeakReference
 
@@ -226,12 +225,12 @@ class AccountLoginForm(activity: Activity, parentView: View) {
         hideKeyboard(activity)
 
         val popupView = buildAccountList(activity, accounts, input)
-        // Height is one input row per account, bounded by e_2.c(5, count); width follows the email
+        // Height is one input row per account, at most 5 rows (minOf); width follows the email
         // container when present, else the input itself.
         val popup = PopupWindow(
             popupView,
             emailContainer?.width ?: input.width,
-            input.height * e_2.c(5, accounts.size)
+            input.height * minOf(5, accounts.size)
         )
         accountPopup = popup
         // Keeps the popup from asking for the soft keyboard, which hideKeyboard has just closed.
@@ -298,7 +297,7 @@ class AccountLoginForm(activity: Activity, parentView: View) {
                     root.invalidate()
                     if (accountPopup != null) {
                         val updatedWidth = emailContainer?.width ?: emailInput.width
-                        accountPopup!!.update(updatedWidth, emailInput.height * e_2.c(5, tokens.size))
+                        accountPopup!!.update(updatedWidth, emailInput.height * minOf(5, tokens.size))
                     }
                 }
             }

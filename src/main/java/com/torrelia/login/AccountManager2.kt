@@ -31,9 +31,16 @@ object AccountManager2 {
 
     fun isInitSuccess(): Boolean = initSuccess
 
+    fun getInitData(): InitData = accountConfig
+
     /** The logged-in user, or null. */
     val userData: UserData?
         get() = UserStore.instance.currentUser
+
+    /** The login view was left without a login: no user stays logged in for this run. */
+    fun reset() {
+        UserStore.instance.clear()
+    }
 
     /** The channel the game ships in: the manifest's QKchannelCode meta-data. */
     fun channelCode(): String = ConfigReader.readString(GameApp.getInstance().context, "QKchannelCode")

@@ -8,9 +8,16 @@ import com.norlato.game.GameApp
 import com.norlato.game.QuickGameManager
 import com.norlato.game.activity.HWWebViewActivity
 import com.norlato.game.activity.ThirdBindHelpActivity
+import com.norlato.game.base.BaseActivity
 import com.norlato.game.user.activity.UserCenterActivity
 
 interface AccountUiActions {
+    fun createLoginFragment(): BaseLoginFragment
+    fun createDefaultLoginFragment(): BaseLoginFragment
+    fun onActivityCreate(activity: BaseActivity)
+    fun onActivityResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?)
+    fun onParamsReceived(params: Map<String, Any>)
+
     object AccountUiHelper {
 
         fun showUserCenterMenu(actions: AccountUiActions, activity: Activity) {

@@ -1,11 +1,22 @@
 package com.torrelia.login
 
 import android.content.Context
+import com.norlato.game.GameApp
 
 /**
  * Small values kept in the app's SharedPreferences, one preferences file per use.
  */
 object AgreementStore {
+
+    private const val AGREEMENT = "QG_Agreement"
+
+    /** Whether the user accepted the terms (the login view's box, the agreement page). */
+    fun isAgreed(context: Context): Boolean = getBoolean(context, AGREEMENT, "agreed", false)
+
+    fun setAgreed(context: Context, agreed: Boolean) = put(context, AGREEMENT, "agreed", agreed)
+
+    /** Keeps the agreement token a registration brought, under the user's uid. */
+    fun save(uid: String?, token: String?) = putValue(GameApp.getInstance().context, AGREEMENT, "token_$uid", token)
 
     private fun prefs(context: Context, file: String) = context.getSharedPreferences(file, Context.MODE_PRIVATE)
 

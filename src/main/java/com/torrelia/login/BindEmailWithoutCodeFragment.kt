@@ -29,12 +29,12 @@ class BindEmailWithoutCodeFragment : BaseFragment() {
      */
     private fun submitBinding(v: View) {
         val form = presenter ?: return
-        val email = form.email
+        val email = form.getEmail()
         if (TextUtils.isEmpty(email)) {
             return
         }
 
-        val password = form.password
+        val password = form.getPassword()
         if (TextUtils.isEmpty(password)) {
             return
         }

@@ -56,7 +56,7 @@ class EmailInputController(parentView: View, activity: Activity) {
      */
     private fun validateEmail(): Boolean {
         val inputText = emailInput?.text.toString()
-        val isValid = EmailValidator.isValid(inputText)
+        val isValid = EmailValidator.isValidEmail(inputText)
         val activity = activityRef?.get()
         if (!isValid) {
             // An empty field gets the "empty" message; anything else that fails gets the "invalid"

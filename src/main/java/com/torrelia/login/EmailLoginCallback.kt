@@ -14,7 +14,7 @@ class EmailLoginCallback(
         // The token is saved only when non-empty, keyed by the uid GameApp holds at this point;
         // this runs before the view is told of success.
         if (!TextUtils.isEmpty(agreementToken)) {
-            AgreementStore.save(GameApp.getInstance().uid, agreementToken)
+            AgreementStore.save(GameApp.getInstance().user?.uid, agreementToken)
         }
         presenter.currentView()?.onRequestSuccess()
     }

@@ -43,7 +43,7 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
 
 
     override fun onBackPressed(): Boolean {
-        fragmentManager?.W0()
+        parentFragmentManager.popBackStack()
         return true
     }
 
@@ -54,7 +54,7 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         if (!rejectIfAgreementUnchecked()) {
             val id = v.id
             if (id == R.id.ll_guest_login_new || id == R.id.ib_guest) {
-                val presenter: LoginPresenter? = presenter
+                val presenter: LoginCallback? = loginCallback
                 presenter?.onGuestLogin()
             }
             return
@@ -166,12 +166,12 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         }
         // Logo and title are never shown together. showLoginLogo shows the logo and hides the
         // title.
-        if (AppConfig.getInstance().showLoginLogo) {
+        if (AppConfig.getInstance().hasLogo) {
             logoImage?.visibility = View.VISIBLE
         } else {
             logoImage?.visibility = View.GONE
         }
-        if (AppConfig.getInstance().showLoginLogo) {
+        if (AppConfig.getInstance().hasLogo) {
             titleText?.visibility = View.GONE
         } else {
             titleText?.visibility = View.VISIBLE
@@ -184,23 +184,23 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
             return
         }
 
-        val username: String? = presenter2?.validEmail
-        val password: String? = presenter2?.validPassword
+        val username: String? = presenter2?.getValidEmail()
+        val password: String? = presenter2?.getValidPassword()
         // The button stays unclickable after a submit until a "action.login_failed" event turns it
         // back on. This stops repeat submissions.
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            presenter?.login(username!!, password!!)
+            loginCallback?.onEmailLogin(username!!, password!!)
             loginButton?.isClickable = false
         }
     }
 
     private fun updateAgreementVisibility() {
-        AccountApi.clear()
+        AccountApi.initialize()
         // When the policy is not shown, the box is forced checked so rejectIfAgreementUnchecked
         // never blocks.
-        if (GameApp.getInstance().config().showLoginServicesAndPrivacyPolicy()) {
+        if (GameApp.getInstance().config.showLoginServicesAndPrivacyPolicy()) {
             agreementLayout?.visibility = View.VISIBLE
-            setAgreementText(requireActivity(), clauseText)
+            UiUtils.setAgreementText(requireActivity(), clauseText)
             agreeCheckBox?.let {
                 it.isChecked = (AgreementStore.isAgreed(requireContext()))
             }
@@ -231,7 +231,7 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
     private fun rejectIfAgreementUnchecked(): Boolean {
         // A missing checkbox gives null, which is not treated as unchecked.
         if (agreeCheckBox?.isChecked == false) {
-            ToastUtils.showToast(activity, getString(R.string.sdk_agreement_content3))
+            ToastHelper.showToast(activity, getString(R.string.sdk_agreement_content3))
             return true
         }
         return false
@@ -252,14 +252,14 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         if (rejectIfAgreementUnchecked()) {
             return
         }
-        presenter?.onForgotPassword()
+        loginCallback?.onForgotPassword()
     }
 
     private fun onRegisterClicked(view: View) {
         if (rejectIfAgreementUnchecked()) {
             return
         }
-        presenter?.onRegister()
+        loginCallback?.onRegister()
     }
 
     /**
@@ -267,7 +267,7 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ActionEvent) {
-        if ("action.login_failed" == event.name) {
+        if ("action.login_failed" == event.action) {
             loginButton?.isClickable = true
         }
     }

@@ -117,13 +117,13 @@ class InviteCodeFragment :BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ActionEvent?) {
         // Only the invite-code result is handled; a failure shows event.data.
-        if(event != null && "action.active_invite_code" == event.name) {
+        if(event != null && "action.active_invite_code" == event.action) {
             if (event.result) {
                 // 提交成功
                 ToastHelper.showToastRes(requireActivity(), R.string.qg_str_success)
 
             } else {
-                ToastHelper.showToast(requireActivity(), event.data)
+                ToastHelper.showToast(requireActivity(), event.message)
             }
         }
     }

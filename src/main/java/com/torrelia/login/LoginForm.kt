@@ -216,7 +216,7 @@ class LoginForm(activity: Activity?, parentView: View) {
         // config sets closeBdMailVerify.
         return if (codeInput != null && EmailValidator.isValidCode(codeInput.text.toString())) {
             codeInput.text.toString()
-        } else if (AccountManager2.account.productConfig.closeBdMailVerify) {
+        } else if (AccountManager2.accountConfig.productConfig.closeBdMailVerify) {
             "000000"
         } else {
             // An empty field gets the "empty" message and any other text the "invalid" one; a null

@@ -250,7 +250,7 @@ public class LoginFormView {
     private boolean validatePassword() {
         String password = passwordInput.getText().toString();
         // 格式是否正确
-        boolean isPassword = InputValidator.INSTANCE.isValidPassword(password);
+        boolean isPassword = EmailValidator.INSTANCE.isValidPassword(password);
         if (!isPassword) {
             if (TextUtils.isEmpty(password)) {
                 showToast(getString2(R.string.hw_error_password_empty));
@@ -282,8 +282,8 @@ public class LoginFormView {
         // When the product config flag is set, an invalid or empty code returns "000000" with no
         // toast and no error background.
         String code = codeInput.getText().toString();
-        if (!InputValidator.INSTANCE.isValidCode(code)) {
-            if (AccountManager2.INSTANCE.getConfig().getProductConfig().getCloseBdMailVerify()) {
+        if (!EmailValidator.INSTANCE.isValidCode(code)) {
+            if (AccountManager2.INSTANCE.getAccountConfig().getProductConfig().getCloseBdMailVerify()) {
                 return "000000";
             }
             if (TextUtils.isEmpty(code)) {

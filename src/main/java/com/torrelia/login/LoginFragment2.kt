@@ -33,7 +33,7 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
      * onActivityResult, so the openType string ("8", "6", "14", "27") is the only thing that tells
      * providers apart here. Only "8" and "6" get provider-specific event logging.
      */
-    private val loginListener: LoginListener2 = object : LoginListener2 {
+    private val loginListener: LoginListener2 = object : LoginListener2() {
         override fun onError(openType: String, message: String) {
             Log.d("GSLoginFragment", "loginError $message")
             when (openType) {
@@ -139,8 +139,8 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
 
     private fun onLoginClick(v: View) {
         if (isAgreementMissing()) return
-        val account = loginHelper?.validEmail
-        val password = loginHelper?.validPassword
+        val account = loginHelper?.getValidEmail()
+        val password = loginHelper?.getValidPassword()
         // TextUtils.isEmpty treats null as empty, so the !! below is reached only with non-null
         // values. A missing form helper therefore makes the click do nothing.
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
@@ -155,7 +155,7 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
     private fun onPlayGameClick(v: View) {
         if (isAgreementMissing()) return
         HWLoginActivity.loginSource = "17"
-        PlayGamesManager.instance.signIn(requireActivity(), loginListener)
+        PlayGamesManager.signIn(requireActivity(), loginListener)
     }
 
     /**
@@ -175,7 +175,7 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
     }
 
     private fun onTelegramClick(v: View) {
-        TGLoginActivity.getHelper().start(requireActivity())
+        TGLoginActivity.start(requireActivity())
     }
 
     private fun onTapTapClick(v: View) {
@@ -203,7 +203,7 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
     private fun onVkClick(v: View) {
         if (isAgreementMissing()) return
         HWLoginActivity.loginSource = "14"
-        VKLoginHelper.LAUNCHER.launch(requireActivity())
+        VKLoginHelper.launch(requireActivity())
     }
 
     private fun onTwitterClick(v: View) {
@@ -251,7 +251,7 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
         if (InitData.showFBLogin) facebookHelper.onActivityResult(requestCode, resultCode, data)
         if (InitData.showTwitterLogin) twitterHelper.onActivityResult(requestCode, resultCode, data)
         if (InitData.showLineLogin) lineHelper.onActivityResult(requestCode, resultCode, data)
-        if (InitData.showTelegramLogin) TGLoginActivity.getHelper().handleResult(requestCode, resultCode, data, loginListener)
+        if (InitData.showTelegramLogin) TGLoginActivity.handleResult(requestCode, resultCode, data, loginListener)
         // 1211: VK authorization result, 1024: TikTok authorization result
         when {
             // A request code is acted on only when its provider is enabled, so a disabled
@@ -302,21 +302,21 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
     }
 
     private fun updatePortraitLayout() {
-        if (isLandscape(requireContext())) {
+        if (UiUtils.isLandscape(requireContext())) {
             Log.d("GSLoginFragment", "Landscape")
             return
         }
-        if (InitData.showFBLogin && GameApp.config.loginConfig.showFacebookLargeBtn()) {
+        if (InitData.showFBLogin && GameApp.getInstance().config.showFacebookLargeBtn()) {
             fbLoginLayout?.visibility = View.VISIBLE
             facebookButton?.visibility = View.GONE
         }
         // Reached only when the large Facebook layout was not switched on just above, so the two
         // large Facebook layouts are never shown together by this method.
         if (fbLoginLayout?.visibility != View.VISIBLE) {
-            val numberOfButtons = AccountManager2.getAccountConfig().loginTypes.size
+            val numberOfButtons = AccountManager2.accountConfig.loginTypes.size
             val hasGuest = InitData.showGuestLogin
             val hasFacebook = InitData.showFBLogin
-            val hasEmail: Boolean = AccountManager2.getAccountConfig().loginTypes.contains("13")
+            val hasEmail: Boolean = AccountManager2.accountConfig.loginTypes.contains("13")
             // Decides whether guest and Facebook get the large combined row instead of small
             // icons. For example, with 3 login types including guest, the row is shown. With 4
             // types made up of email, Facebook, guest and one more, it is also shown. With 4 types
@@ -355,14 +355,14 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
     }
 
     private fun updateLandscapeLayout() {
-        if (!isLandscape(requireContext())) {
+        if (!UiUtils.isLandscape(requireContext())) {
             Log.d("GSLoginFragment", "not Landscape")
             return
         }
         if (InitData.showEmailLogin && !AppConfig.getInstance().isHideEmailLogin) {
             titleText?.visibility = View.GONE
-            val numberOfButtons: Int = AccountManager2.getAccountConfig().loginTypes.size
-            val hasEmail = AccountManager2.getAccountConfig().loginTypes.contains("13")
+            val numberOfButtons: Int = AccountManager2.accountConfig.loginTypes.size
+            val hasEmail = AccountManager2.accountConfig.loginTypes.contains("13")
             // Hides the logo to make room when there are many buttons. For example, 2 types
             // without email means the logo is hidden, while 2 types including email keeps it. Any
             // count above 2 always hides it.
@@ -410,10 +410,10 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
     }
 
     private fun setupAgreement() {
-        AccountApi.refresh()
-        if (GameApp.config.loginConfig.showLoginServicesAndPrivacyPolicy()) {
+        AccountApi.initialize()
+        if (GameApp.getInstance().config.showLoginServicesAndPrivacyPolicy()) {
             agreementLayout?.visibility = View.VISIBLE
-            setAgreementText(requireActivity(), clauseText)
+            UiUtils.setAgreementText(requireActivity(), clauseText)
             agreeCheckBox?.isChecked = AgreementStore.isAgreed(requireContext())
         } else {
             agreementLayout?.visibility = View.GONE
@@ -497,8 +497,8 @@ class LoginFragment2 : BaseLoginFragment(), View.OnClickListener {
             if (id != 0) root.findViewById<FrameLayout?>(R.id.frame_login)?.setBackgroundResource(id)
         }
 
-        logoImage?.visibility = if (AppConfig.getInstance().isShowLogo) View.VISIBLE else View.GONE
-        titleText?.visibility = if (AppConfig.getInstance().isShowLogo) View.GONE else View.VISIBLE
+        logoImage?.visibility = if (AppConfig.getInstance().hasLogo) View.VISIBLE else View.GONE
+        titleText?.visibility = if (AppConfig.getInstance().hasLogo) View.GONE else View.VISIBLE
         // Only the large Google layout is tied to the flag here. The small Google button keeps its
         // layout visibility until the landscape pass changes it.
         googleLoginLayout?.visibility = if (InitData.showGoogleLogin) View.VISIBLE else View.GONE

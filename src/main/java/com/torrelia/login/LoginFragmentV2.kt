@@ -14,14 +14,14 @@ import com.norlato.game.http.bean.InitData
 
 /**
  * Login screen that shows one entry per provider enabled in InitData and forwards every outcome to
- * loginCallback(), which may be null, in which case results are dropped.
+ * loginCallback, which may be null, in which case results are dropped.
  */
 class LoginFragmentV2 : BaseLoginFragment() {
     /**
      * One listener is shared by all lazily built providers, so openType is the only thing that
      * tells them apart; onError and onCancel discard it.
      */
-    private val callback = object : LoginListener2 {
+    private val callback = object : LoginListener2() {
         override fun onSuccess(
             uid: String,
             userName: String,
@@ -29,17 +29,17 @@ class LoginFragmentV2 : BaseLoginFragment() {
             appToken: String,
             openType: String
         ) {
-            loginCallback()?.onLoginSuccess(uid, userName,accessToken, appToken, openType)
+            loginCallback?.onSuccess(uid, userName,accessToken, appToken, openType)
         }
 
         override fun onError(openType: String, message: String) {
-            loginCallback()?.onLoginResult(message)
+            loginCallback?.onError(message)
         }
 
         override fun onCancel(openType: String) {
             // A cancel reaches the host as the literal message "cancel", through the same path as
             // error messages.
-            loginCallback()?.onLoginResult("cancel")
+            loginCallback?.onError("cancel")
         }
     }
 
@@ -55,7 +55,7 @@ class LoginFragmentV2 : BaseLoginFragment() {
 
     private val  facebookProvider: FacebookLoginHelper by lazy {
         FacebookLoginHelper().apply {
-            setCallback(callback)
+            attach(callback)
         }
     }
     /**
@@ -63,21 +63,21 @@ class LoginFragmentV2 : BaseLoginFragment() {
      * fragment is attached.
      */
     private val googleProvider: GoogleLoginHelper by lazy {
-        GoogleLoginHelper().apply { initialize(requireActivity(),callback) }
+        GoogleLoginHelper().apply { attach(requireActivity(),callback) }
     }
     private val twitterProvider: TwitterLoginHelper by lazy {
         TwitterLoginHelper().apply {
-          initialize(requireActivity(),callback)
+          attach(requireActivity(),callback)
         }
     }
     private val lineProvider: LineLoginHelper by lazy {
         LineLoginHelper().apply {
-            initialize(requireActivity(),callback)
+            attach(requireActivity(),callback)
         }
     }
     private val appleProvider: AppleLoginHelper by lazy {
         AppleLoginHelper().apply {
-            setCallback(callback)
+            attach(callback)
         }
     }
 
@@ -110,7 +110,7 @@ class LoginFragmentV2 : BaseLoginFragment() {
         emailLayout?.visibility = if (InitData.showEmailLogin) View.VISIBLE else View.GONE
         twitterLayout?.visibility = if (InitData.showTwitterLogin) View.VISIBLE else View.GONE
         guestLayout?.visibility = if (InitData.showGuestLogin) View.VISIBLE else View.GONE
-        if (!AppConfig.getInstance().useLogo) {
+        if (!AppConfig.getInstance().hasLogo) {
             logoView?.visibility = View.GONE
             titleView?.visibility = View.VISIBLE
         } else {
@@ -144,7 +144,7 @@ class LoginFragmentV2 : BaseLoginFragment() {
             Log.d("LoginFragmentV2","email")
 
             // login type code for the email page
-            loginCallback()?.onLoginTypeSelected(10)
+            loginCallback?.onLoginTypeSelected(10)
         }
         twitterLayout?.setOnClickListener {
             Log.d("LoginFragmentV2", "twitter")
@@ -152,7 +152,7 @@ class LoginFragmentV2 : BaseLoginFragment() {
         }
         guestLayout?.setOnClickListener {
             Log.d("LoginFragmentV2", "guest")
-            loginCallback()?.onGuestLogin()
+            loginCallback?.onGuestLogin()
         }
 
 
@@ -166,7 +166,7 @@ class LoginFragmentV2 : BaseLoginFragment() {
      */
     override fun onBackPressed(): Boolean {
 
-        loginCallback()?.onBackClick()
+        loginCallback?.onBack()
         return false
     }
 

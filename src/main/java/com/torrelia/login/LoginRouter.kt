@@ -14,7 +14,7 @@ object LoginRouter : AccountUiActions {
         // Checked in order: useLoginFragment wins over useLoginFragmentV2, and LoginFragment2 is
         // the fallback when neither is set.
         return when {
-            AppConfig.getInstance().useLoginFragment -> LoginFragment.newInstance()
+            AppConfig.getInstance().useLoginFragment -> EmailLoginFragment()
             AppConfig.getInstance().useLoginFragmentV2 -> LoginFragmentV2()
             else -> LoginFragment2()
         }

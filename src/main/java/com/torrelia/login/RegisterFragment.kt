@@ -89,10 +89,10 @@ class RegisterFragment : BaseFragment() {
             showCodeLayout?.visibility = View.GONE
         }
 
-        agreed = AgreementStore.read(requireContext())
+        agreed = AgreementStore.isAgreed(requireContext())
         agreeCheckBox?.isChecked = agreed
         val supportHideAgreement =
-            GameApp.getInstance().sdkConfig.showServicesAndPrivacyPolicy() || GameApp.getInstance().sdkConfig.showLoginServicesAndPrivacyPolicy()
+            GameApp.getInstance().config.showServicesAndPrivacyPolicy() || GameApp.getInstance().config.showLoginServicesAndPrivacyPolicy()
 
         // When either policy flag is on, the agreement UI is hidden and the box is forced checked,
         // so submit is never blocked by it.
@@ -185,7 +185,7 @@ class RegisterFragment : BaseFragment() {
         agreeCheckBox?.setOnCheckedChangeListener { _, isChecked ->
             if (agreed != isChecked) {
                 agreed = isChecked
-                AgreementStore.save(requireContext(), agreed)
+                AgreementStore.setAgreed(requireContext(), agreed)
             }
         }
     }

@@ -100,7 +100,7 @@ class AgreementActivity : BaseActivity() {
         super.onCreate(state)
         setContentView(R.layout.qg_activity_agreement)
         initViews()
-        AccountApi.onAgreementPageOpened()
+        AccountApi.initialize()
     }
 
 
@@ -136,7 +136,7 @@ class AgreementActivity : BaseActivity() {
         }
         // Consent is saved before login starts, so a crash during login does not bring this screen
         // back.
-        AgreementStore.saveAgreed(this)
+        AgreementStore.setAgreed(this, true)
         HWLoginActivity.start(this, false)
         finish()
     }
