@@ -28,7 +28,8 @@ public class GameServer {
 
     /** One class per area; a new area adds its line here. */
     static final List<Routes> AREAS = Arrays.asList(
-            new AuthRoutes()
+            new AuthRoutes(),
+            new PayRoutes()
     );
 
     public interface Routes {

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
 import com.norlato.game.http.bean.UserData;
+import com.norlato.game.listener.GooglePurchaseCallback;
 import com.norlato.game.model.QGUserHolder;
 import com.sdk.login.UserStore;
 import com.torrelia.login.AccountApi;
@@ -291,6 +292,19 @@ public class GameApp {
                 Log.w(TAG, "role report failed: " + error);
             }
         });
+    }
+
+    /** The game's payment callbacks as the payment screens read them; CallbackRegistry holds them. */
+    public static final Callbacks callbacks = new Callbacks();
+
+    public static final class Callbacks {
+        public QuickGameManager.QGPaymentCallback getPaymentCallback() {
+            return CallbackRegistry.INSTANCE.getPaymentCallback();
+        }
+
+        public GooglePurchaseCallback getGooglePurchaseCallback() {
+            return CallbackRegistry.INSTANCE.getGooglePurchaseCallback();
+        }
     }
 
     public QGRoleInfo getRoleInfo() {

@@ -17,7 +17,9 @@ import com.norlato.game.listener.CallBackListener;
 import com.norlato.game.listener.LoginEventTraceListener;
 import com.norlato.game.listener.QueryGoogleSkuListener;
 import com.norlato.game.model.QGUserHolder;
+import com.sdk.login.OrderManager;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.BillingHelper;
 import com.torrelia.login.CallbackRegistry;
 
 import org.json.JSONObject;
@@ -188,12 +190,19 @@ public class QuickGameManager {
 
     // ---- payment
 
+    /** Opens the Play payment screen for the order; the result comes to the callback (kept as the payment callback). */
     public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo, QGPaymentCallback callback) {
-        Log.d(TAG, "pay"); // joined by issue 8
+        if (callback != null) {
+            CallbackRegistry.INSTANCE.setPaymentCallback(callback);
+        }
+        OrderManager.instance.setOrderInfo(orderInfo);
+        OrderManager.instance.setRoleInfo(roleInfo);
+        BillingHelper.INSTANCE.openBillingPage(activity);
     }
 
+    /** The store's details of the products, in-app ones and subscriptions. */
     public void queryGoogleSku(List<String> skuList, QueryGoogleSkuListener listener) {
-        Log.d(TAG, "queryGoogleSku"); // joined by issue 8
+        BillingHelper.INSTANCE.querySkuDetails(skuList, listener);
     }
 
     // ---- share, float ball, review

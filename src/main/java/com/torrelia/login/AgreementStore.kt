@@ -51,4 +51,8 @@ object AgreementStore {
             else -> defaultValue
         } as T
     }
+
+    /** The LinkedHashSet form, so a caller's LinkedHashSet() default needs no type argument. */
+    fun getValue(context: Context, file: String, key: String?, defaultValue: LinkedHashSet<String>): LinkedHashSet<String> =
+        getValue<LinkedHashSet<String>>(context, file, key, defaultValue)
 }

@@ -22,7 +22,7 @@ object BillingHelper {
         private val activity: Activity
     ) : BillingClientWrapper.ConnectCallback {
         override fun onConnectSuccess() = wrapper.queryPurchases(activity)
-        override fun onConnectError(err: String) {}
+        override fun onConnectFailed(err: String) {}
     }
 
     /** Connect callback that runs [BillingClientWrapper.initialize] once connected. */
@@ -31,7 +31,7 @@ object BillingHelper {
         private val activity: Activity
     ) : BillingClientWrapper.ConnectCallback {
         override fun onConnectSuccess() = wrapper.initialize(activity)
-        override fun onConnectError(err: String) {}
+        override fun onConnectFailed(err: String) {}
     }
 
     /** Connects the billing client, then runs [BillingClientWrapper.queryPurchases]. */
@@ -91,7 +91,7 @@ object BillingHelper {
                 listener.onResult(skus)
             }
         }
-        override fun onConnectError(err: String) = listener.onResult(ArrayList())
+        override fun onConnectFailed(err: String) = listener.onResult(ArrayList())
     }
 
     /** Query SKU details via [CompositeTransport]. */

@@ -1,8 +1,8 @@
 package com.torrelia.login
 
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingResult
 
 /**
- * True only when b() returns 0.
+ * True only when the response code is 0 (OK).
  */
-val e_2.isResultOk get() = this.b() == 0
+val BillingResult.isResultOk get() = this.responseCode == 0

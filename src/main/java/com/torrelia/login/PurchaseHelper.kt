@@ -11,6 +11,8 @@ import java.util.LinkedHashSet
  * 管理一次性商品商品交易相关的工具类
  */
 object PurchaseHelper {
+    val instance = this
+
     /**
      * Empty or null ids are ignored, so nothing is removed.
      */

@@ -31,12 +31,12 @@ class PurchasePresenter (view: PurchaseView) : BasePresenter<PurchaseView>(view)
                 }
                 // Both results go through the view only if it is still attached; a null view drops
                 // them.
-                view?.onVerifySuccess(purchase, isSandbox)
+                view?.onPurchaseSuccess(purchase, isSandbox)
             }
 
             override fun onFailed(error: CodedException) {
                 Log.e("GSBillingV5Presenter", "verify purchase failed $error")
-                view?.onVerifyFailed(purchase, error)
+                view?.onVerifyPurchaseFail(purchase, error)
             }
         })
     }
@@ -46,8 +46,8 @@ class PurchasePresenter (view: PurchaseView) : BasePresenter<PurchaseView>(view)
      */
     fun createOrder(orderInfo: QGOrderInfo, roleInfo: QGRoleInfo) {
         // Fails before any network call when no user is logged in.
-        if (AccountManager2.currentUser() == null) {
-            view?.onOrderFailed("user not logged in")
+        if (AccountManager2.userData == null) {
+            view?.onCreateOrderFailed("user not logged in")
             return
         }
 
@@ -60,11 +60,11 @@ class PurchasePresenter (view: PurchaseView) : BasePresenter<PurchaseView>(view)
                     view?.onOrderCreated(orderInfo.goodsId, it)
                     return
                 }
-                view?.onOrderFailed(result.toString())
+                view?.onCreateOrderFailed(result.toString())
             }
 
             override fun onFailed(error: CodedException) {
-                view?.onOrderFailed(error.errorMessage)
+                view?.onCreateOrderFailed(error.errorMessage)
             }
         })
     }

@@ -13,6 +13,8 @@ public class QGOrderInfo {
     private String extrasParams;
     private String callbackURL;
     private String skuType;
+    private String qkOrderNo;
+    private int payType;
 
     public String getOrderSubject() {
         return orderSubject;
@@ -76,5 +78,23 @@ public class QGOrderInfo {
 
     public void setSkuType(String skuType) {
         this.skuType = skuType;
+    }
+
+    /** The SDK server's number for this order (from creating it), null before. */
+    public String getQkOrderNo() {
+        return qkOrderNo;
+    }
+
+    public void setQkOrderNo(String qkOrderNo) {
+        this.qkOrderNo = qkOrderNo;
+    }
+
+    /** The pay channel the order is created for, sent with it; the Play payment screen sets 30. */
+    public int getPayType() {
+        return payType;
+    }
+
+    public void changeType(int payType) {
+        this.payType = payType;
     }
 }

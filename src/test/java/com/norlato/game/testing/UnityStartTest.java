@@ -1,17 +1,26 @@
 package com.norlato.game.testing;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.billingclient.api.BillingStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
  * The README's start: plays Unity's part against the game-server stand-in. Starts U, calls
  * setUnityGameObjectName("Game") and doInit(), then the calls of -Dunity.calls ("a;b:x,y": a(),
- * then b("x","y")), and prints every UnitySendMessage and the activity on top after each.
+ * then b("x","y")), opens the screens a call starts, and prints every UnitySendMessage and the
+ * activity on top after each. The Play store stand-in sells the products of -Dbilling.products
+ * ("id" in-app, "id:subs"), unpaid unless -Dbilling.paid=true.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityStartTest {
@@ -21,6 +30,14 @@ public class UnityStartTest {
     @Test
     public void playUnity() throws Exception {
         String calls = System.getProperty("unity.calls", DEFAULT_CALLS);
+        BillingStandIn.reset();
+        for (String product : System.getProperty("billing.products", "").split(",")) {
+            if (!product.isEmpty()) {
+                String[] idType = product.split(":");
+                BillingStandIn.addProduct(idType[0], idType.length > 1 ? idType[1] : "inapp", 990_000, "USD", idType[0]);
+            }
+        }
+        BillingStandIn.setPaid(Boolean.getBoolean("billing.paid"));
         try (UnityHarness unity = UnityHarness.start()) {
             System.out.println("game server stand-in at " + unity.server.getBaseUrl());
             run(unity, "setUnityGameObjectName:" + UnityHarness.GAME_OBJECT);
@@ -46,6 +63,15 @@ public class UnityStartTest {
         System.out.println("> " + call);
         Object result = unity.call(parts[0], args);
         unity.settle();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null) {
+            if (started.getComponent() == null) {
+                System.out.println("  started " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                continue;
+            }
+            unity.launchStarted(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class));
+            unity.settle();
+        }
         if (result != null) {
             System.out.println("  returned " + result);
         }

@@ -112,7 +112,7 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
         val errorMessage: String = responseError.errorMessage
         this.showLongToast(errorMessage)
         PrefsUtil.log("verify purchase failed", errorMessage)
-        if (AccountManager2.instance.config.productConfig.isSingleGame) {
+        if (AccountManager2.instance.accountConfig.productConfig.isSingleGame) {
             this.closeActivity()
         } else {
             this.finishWithError(errorMessage)
@@ -120,7 +120,7 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
     }
 
     override fun onPurchaseSuccess(purchase: Purchase, isSandbox: Boolean) {
-        if (AccountManager2.instance.config.productConfig.isSingleGame) {
+        if (AccountManager2.instance.accountConfig.productConfig.isSingleGame) {
             this.closeActivity()
         } else {
             this.billingManager?.acknowledge(this, purchase,
@@ -169,12 +169,12 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
         }
 
         this.inAppPurchase = OrderManager.instance.orderInfo.skuType != "subs"
-        this.presenter!!.setSignatureVersion(if (this.inAppPurchase) "SIGNATURE-V3" else "SUBSCRIPTIONS-V3")
-        if (AccountManager2.instance.config.productConfig.isSingleGame) {
-            this.presenter!!.setSignatureVersion("SINGLEPLAYERGAME-V3")
+        this.presenter!!.signatureVersion = if (this.inAppPurchase) "SIGNATURE-V3" else "SUBSCRIPTIONS-V3"
+        if (AccountManager2.instance.accountConfig.productConfig.isSingleGame) {
+            this.presenter!!.signatureVersion = "SINGLEPLAYERGAME-V3"
         }
 
-        if (AccountManager2.instance.config.productConfig.adZhifuSwt) {
+        if (AccountManager2.instance.accountConfig.productConfig.adZhifuSwt) {
             val orderInfo = OrderManager.instance.orderInfo
             Log.d(TAG, "pay report test $orderInfo")
             PurchaseConfig.upload(
@@ -193,6 +193,7 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
                 orderInfo.extrasParams
             )
             this.closeActivity()
+            return
         }
 
         this.billingManager?.connect(
@@ -284,7 +285,7 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
             }
         }
 
-        if (AccountManager2.instance.config.productConfig.isSingleGame) {
+        if (AccountManager2.instance.accountConfig.productConfig.isSingleGame) {
             // 单机模式: 本地已完成的订单只做确认, 否则保存购买记录并上报支付成功
             val payloadString: String? =
                 purchase.accountIdentifiers?.obfuscatedProfileId
@@ -316,10 +317,10 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
                 this.billingManager?.acknowledge(
                     this, purchase
                 ) { isSuccess, message ->
-                    CallbackRegistry.instance.sdkCallback.onGooglePlaySub(
+                    CallbackRegistry.getSdkCallback().onGooglePlaySub(
                         purchase.products[0],
-                        purchase.accountIdentifiers?.obfuscatedProfileId,
                         purchase.purchaseToken,
+                        false,
                         isSuccess
                     )
                 }
@@ -341,7 +342,7 @@ class GoogleBillingV5Activity : MvpBaseActivity<PurchasePresenter>(), PurchaseVi
                 return
             }
         OrderManager.instance.recordOrderId(qkOrderId)
-        if (AccountManager2.instance.config.productConfig.isSingleGame) {
+        if (AccountManager2.instance.accountConfig.productConfig.isSingleGame) {
             // 单机模式: 保存购买记录后直接上报支付成功
             PurchaseHelper.instance.savePurchase(qkOrderId, it.originalJson)
             this.runOnUiThread { reportPaySuccess(it) }

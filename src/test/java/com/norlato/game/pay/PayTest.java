@@ -1,0 +1,215 @@
+package com.norlato.game.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingStandIn;
+import com.android.billingclient.api.Purchase;
+import com.google.gson.JsonObject;
+import com.norlato.game.pay.activity.GoogleBillingV4Activity;
+import com.norlato.game.pay.activity.GoogleBillingV5Activity;
+import com.norlato.game.testing.UnityHarness;
+import com.torrelia.login.PurchaseHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.function.BooleanSupplier;
+
+/** Issue 8's jobs, from U's requestPay / requestQueryGoogleSku as Unity calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    private UnityHarness unity;
+    private String uid;
+
+    @Before
+    public void reset() {
+        BillingStandIn.reset();
+        BillingStandIn.addProduct("gems100", BillingClient.ProductType.INAPP, 990_000, "USD", "100 gems");
+    }
+
+    @After
+    public void stop() {
+        if (unity != null) {
+            unity.close();
+        }
+    }
+
+    /** U started, init done (after the server's product config, if any) and a guest logged in. */
+    private void loggedIn(String productConfigKey, Object value) throws Exception {
+        unity = UnityHarness.start();
+        if (productConfigKey != null) {
+            unity.server.setProductConfig(productConfigKey, value);
+        }
+        unity.init();
+        unity.call("requestFreeLogin");
+        uid = new JSONObject(unity.await("onLoginSuccess")).getString("userId");
+    }
+
+    /** requestPay as Unity calls it, then the payment screen it starts. */
+    private void pay(String gameOrderId, String goodsId, String skuType) throws Exception {
+        unity.call("requestPay", "Gems", gameOrderId, "extra-" + gameOrderId, "0.99", goodsId, skuType, "USD", "",
+                "r1", "10", "Hero", "S1", "2");
+        unity.launchStarted(GoogleBillingV5Activity.class);
+    }
+
+    private JsonObject order(String orderNo) {
+        return unity.server.store.orders.get(orderNo);
+    }
+
+    private long logs(String tag, String start) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)).count();
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            unity.idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void unpaidPurchaseEndsInCancelWithTheServersOrder() throws Exception {
+        loggedIn(null, null);
+        pay("p1", "gems100", "");
+        JSONObject cancel = new JSONObject(unity.await("onPayCancel"));
+        assertEquals("p1", cancel.getString("orderId"));
+        assertEquals("cancel", cancel.getString("extraParam"));
+        JsonObject order = order(cancel.getString("orderNo"));
+        assertEquals("gems100", order.get("goodsId").getAsString());
+        assertEquals(uid, order.get("uid").getAsString());
+        assertEquals("created", order.get("status").getAsString());
+        assertTrue(BillingStandIn.ownedPurchases().isEmpty());
+        assertTrue(unity.topActivity().isFinishing());
+    }
+
+    @Test
+    public void paidPurchaseIsVerifiedAcknowledgedAndReportedOnce() throws Exception {
+        UnityHarness.setMeta("AF_Purchase_MORE", "game_purchase");
+        loggedIn(null, null);
+        BillingStandIn.setPaid(true);
+        pay("p2", "gems100", "");
+        JSONObject success = new JSONObject(unity.await("onPaySuccess"));
+        String orderNo = success.getString("orderNo");
+        assertEquals("p2", success.getString("orderId"));
+        assertEquals("extra-p2", success.getString("extraParam"));
+        assertEquals("paid", order(orderNo).get("status").getAsString());
+        Purchase bought = BillingStandIn.ownedPurchases().get(0);
+        assertEquals(orderNo, bought.getAccountIdentifiers().getObfuscatedProfileId());
+        assertEquals(uid, bought.getAccountIdentifiers().getObfuscatedAccountId());
+        assertTrue(bought.isAcknowledged());
+        unity.settle();
+        assertEquals(1, logs("GSPurchaseConfig", "report [af_purchase, game_purchase]: gems100 0.99 USD, order " + orderNo));
+        assertEquals(1, logs("GSPurchaseConfig", "report"));
+    }
+
+    @Test
+    public void purchaseTheServerRefusesEndsInFailureWithItsMessage() throws Exception {
+        loggedIn(null, null);
+        BillingStandIn.addOwnedPurchase("gems100", uid, "QK00000000000000"); // an order this server never made
+        pay("p3", "gems100", "");
+        JSONObject failed = new JSONObject(unity.await("onPayFailed"));
+        assertEquals("p3", failed.getString("orderId"));
+        assertEquals("order QK00000000000000 is unknown", failed.getString("extraParam"));
+        assertFalse(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+    }
+
+    @Test
+    public void ownedPurchaseOfTheProductIsVerifiedWithoutANewPurchase() throws Exception {
+        loggedIn(null, null);
+        pay("p4", "gems100", "");
+        String orderNo = new JSONObject(unity.await("onPayCancel")).getString("orderNo");
+        // the store took the payment after all, but the app never heard of it
+        BillingStandIn.addOwnedPurchase("gems100", uid, orderNo);
+        pay("p5", "gems100", "");
+        JSONObject success = new JSONObject(unity.await("onPaySuccess"));
+        assertEquals("p4", success.getString("orderId")); // the order the purchase belongs to
+        assertEquals(orderNo, success.getString("orderNo"));
+        assertTrue(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+        assertEquals(1, unity.server.calls().stream().filter("/v1/auth/createOrder"::equals).count());
+        assertEquals(1, logs("Billing", "launchBillingFlow"));
+    }
+
+    @Test
+    public void ownedSubscriptionIsReportedToTheGame() throws Exception {
+        loggedIn(null, null);
+        BillingStandIn.addProduct("vip", BillingClient.ProductType.SUBS, 4_990_000, "USD", "VIP");
+        Purchase owned = BillingStandIn.addOwnedPurchase("vip", null, null);
+        pay("p6", "vip", "subs");
+        assertEquals("you already had the sku", new JSONObject(unity.await("onPayFailed")).getString("extraParam"));
+        JSONObject sub = new JSONObject(unity.await("onSubsSkuCallback"));
+        assertEquals("vip", sub.getString("productId"));
+        assertEquals(owned.getPurchaseToken(), sub.getString("orderId"));
+        assertTrue(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+    }
+
+    @Test
+    public void singleGameKeepsThePurchaseAndFinishesTheOrder() throws Exception {
+        loggedIn("single_play", 1);
+        BillingStandIn.setPaid(true);
+        pay("p7", "gems100", "");
+        String orderNo = new JSONObject(unity.await("onPaySuccess")).getString("orderNo");
+        waitFor(() -> PurchaseHelper.INSTANCE.isOrderFinished(orderNo));
+        assertEquals("SINGLEPLAYERGAME-V3", order(orderNo).get("signatureVersion").getAsString());
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences("QG_Purchase", Context.MODE_PRIVATE)
+                .getString(orderNo, null);
+        assertEquals(BillingStandIn.ownedPurchases().get(0).getOriginalJson(), kept);
+    }
+
+    @Test
+    public void skuQueryAnswersEachProductsJsonAndAnEmptyCodeAtOnce() throws Exception {
+        unity = UnityHarness.start();
+        unity.init();
+        unity.call("requestQueryGoogleSku", "");
+        assertEquals("", unity.await("onQueryGoogleSkuResult"));
+        assertEquals(0, logs("Billing", "startConnection")); // answered without asking the store
+        BillingStandIn.addProduct("vip", BillingClient.ProductType.SUBS, 4_990_000, "USD", "VIP");
+        unity.call("requestQueryGoogleSku", "gems100,vip");
+        JSONArray skus = new JSONArray(unity.await("onQueryGoogleSkuResult"));
+        assertEquals(2, skus.length());
+        JSONObject gems = new JSONObject(skus.getString(0));
+        assertEquals("gems100", gems.getString("productId"));
+        assertEquals("inapp", gems.getString("type"));
+        assertEquals("subs", new JSONObject(skus.getString(1)).getString("type"));
+    }
+
+    @Test
+    public void amountThatIsNoNumberThrowsBeforeAnyMessage() throws Exception {
+        loggedIn(null, null);
+        int heard = unity.messages().size();
+        assertThrows(NumberFormatException.class, () -> unity.call("requestPay", "Gems", "p8", "", "abc", "gems100", "",
+                "USD", "", "r1", "10", "Hero", "S1", "2"));
+        unity.settle();
+        assertEquals(heard, unity.messages().size());
+        assertFalse(unity.server.calls().contains("/v1/auth/createOrder"));
+    }
+
+    @Test
+    public void storeWithoutProductDetailsPaysThroughTheOlderScreen() throws Exception {
+        loggedIn(null, null);
+        BillingStandIn.setProductDetailsSupported(false);
+        BillingStandIn.setPaid(true);
+        pay("p9", "gems100", "");
+        unity.idle();
+        unity.launchStarted(GoogleBillingV4Activity.class);
+        JSONObject success = new JSONObject(unity.await("onPaySuccess"));
+        assertEquals("p9", success.getString("orderId"));
+        assertEquals("paid", order(success.getString("orderNo")).get("status").getAsString());
+        assertTrue(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+    }
+}
