@@ -14,6 +14,7 @@ import com.facebook.share.Sharer;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
 import com.norlato.game.http.bean.UserData;
+import com.norlato.game.listener.GooglePurchaseCallback;
 import com.norlato.game.model.QGUserHolder;
 import com.sdk.login.UserStore;
 import com.torrelia.login.AIHelpInitializer;
@@ -338,6 +339,19 @@ public class GameApp {
                 Log.w(TAG, "role post share failed: " + error.getMessage());
             }
         });
+    }
+
+    /** The game's payment callbacks as the payment screens read them; CallbackRegistry holds them. */
+    public static final Callbacks callbacks = new Callbacks();
+
+    public static final class Callbacks {
+        public QuickGameManager.QGPaymentCallback getPaymentCallback() {
+            return CallbackRegistry.INSTANCE.getPaymentCallback();
+        }
+
+        public GooglePurchaseCallback getGooglePurchaseCallback() {
+            return CallbackRegistry.INSTANCE.getGooglePurchaseCallback();
+        }
     }
 
     public QGRoleInfo getRoleInfo() {
