@@ -30,7 +30,8 @@ public class GameServer {
     static final List<Routes> AREAS = Arrays.asList(
             new AuthRoutes(),
             new LoginRoutes(),
-            new PayRoutes()
+            new PayRoutes(),
+            new ThirdRoutes()
     );
 
     public interface Routes {

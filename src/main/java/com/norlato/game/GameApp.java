@@ -38,6 +38,7 @@ import com.torrelia.login.MetaAdInitializer;
 import com.torrelia.login.ResponseCallback;
 import com.torrelia.login.ServerConfig;
 import com.torrelia.login.TapjoyConnector;
+import com.torrelia.login.ThirdLoginHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -270,8 +271,9 @@ public class GameApp {
     }
 
     /**
-     * Ends the session on the server and here: the stored session is forgotten, the heartbeat
-     * stops, open SDK screens close (action.logout) and the game hears onLogout.
+     * Ends the session on the server and here: the sign-in provider's session of the user's login
+     * type ends, the stored session is forgotten, the heartbeat stops, open SDK screens close
+     * (action.logout) and the game hears onLogout.
      */
     public void logout(Activity activity) {
         AccountApi.INSTANCE.logout(new ResponseCallback<JSONObject>() {
@@ -285,6 +287,10 @@ public class GameApp {
                 Log.w(TAG, "logout on the server failed: " + error);
             }
         });
+        UserData user = UserStore.instance.getCurrentUser();
+        if (activity != null && user != null && user.getOpenType() != null) {
+            ThirdLoginHelper.INSTANCE.logout(activity, user.getOpenType());
+        }
         UserStore.instance.clear();
         AccountManager.getInstance().clearSession();
         HeartbeatHelper.INSTANCE.stopHeartbeat();

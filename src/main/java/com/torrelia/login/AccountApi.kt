@@ -6,6 +6,7 @@ import com.norlato.game.http.SDKHttpUtils
 import com.norlato.game.http.bean.InitData
 import com.norlato.game.http.bean.LoginData
 import com.norlato.game.http.bean.UserData
+import com.norlato.game.innerbean.BindInfo
 import com.sdk.login.UserStore
 import org.json.JSONObject
 
@@ -104,6 +105,31 @@ object AccountApi {
             "code" to (code ?: ""), "accessToken" to accessToken, "appToken" to appToken), SessionCallback(callback))
     }
 
+    /** The login screens' names of loginWithThirdParty: a provider's (openType) account uid, its name, tokens. */
+    fun submit(openType: String, uid: String?, userName: String?, accessToken: String?, appToken: String?,
+               callback: ResponseCallback<JSONObject>) =
+        loginWithThirdParty(openType, uid ?: "", null, accessToken ?: "", appToken ?: "", callback)
+
+    fun register(openType: String, uid: String?, userName: String?, accessToken: String?, appToken: String?,
+                 callback: ResponseCallback<JSONObject>) = submit(openType, uid, userName, accessToken, appToken, callback)
+
+    /** The login screens' names of loginByToken: the stored session's auth token. */
+    fun sendCode(authToken: String, callback: ResponseCallback<JSONObject>) = loginByToken(authToken, callback)
+
+    fun sendVerifyCode(authToken: String, callback: ResponseCallback<JSONObject>) = loginByToken(authToken, callback)
+
+    /** Binds a provider's (openType) account to the logged-in one; the user's bindInfo follows the answer. */
+    fun bindThirdParty(openType: String, uid: String, accessToken: String, appToken: String,
+                       callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/bindThird", mapOf("openType" to openType, "userOpenId" to uid,
+            "accessToken" to accessToken, "appToken" to appToken), BindCallback(callback))
+    }
+
+    /** Unbinds the login type from the logged-in account; the user's bindInfo follows the answer. */
+    fun unbindThirdParty(openType: String, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/unbindThird", mapOf("openType" to openType), BindCallback(callback))
+    }
+
     /** Ends the current session on the server. */
     fun logout(callback: ResponseCallback<JSONObject>) {
         SDKHttpUtils.post("/v1/auth/logout", null, callback)
@@ -119,6 +145,25 @@ object AccountApi {
         params["roleLevel"] = role.roleLevel ?: ""
         params["vipLevel"] = role.vipLevel ?: ""
         SDKHttpUtils.post("/v1/auth/roleInfo", params, callback)
+    }
+
+    /** Gives the logged-in user the bindInfo a bind or unbind answered before passing the answer on. */
+    private class BindCallback(private val callback: ResponseCallback<JSONObject>) : ResponseCallback<JSONObject> {
+        override fun onSuccess(result: JSONObject) {
+            val info = try {
+                SDKHttpUtils.gson.fromJson(result.optJSONObject("data")?.toString(), BindInfo::class.java)
+            } catch (e: RuntimeException) {
+                null
+            }
+            if (info != null) {
+                AccountManager2.userData?.bindInfo = info
+            }
+            callback.onSuccess(result)
+        }
+
+        override fun onFailed(error: CodedException) {
+            callback.onFailed(error)
+        }
     }
 
     /** Keeps the LoginData of a successful login before passing the answer on. */

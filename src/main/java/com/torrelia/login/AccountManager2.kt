@@ -37,6 +37,8 @@ object AccountManager2 {
     val userData: UserData?
         get() = UserStore.instance.currentUser
 
+    fun getUser(): UserData? = userData
+
     /** The login view was left without a login: no user stays logged in for this run. */
     fun reset() {
         UserStore.instance.clear()

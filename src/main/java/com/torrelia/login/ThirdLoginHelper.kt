@@ -22,24 +22,24 @@ object ThirdLoginHelper {
                 "8" -> {
                     val googleLoginHelper = GoogleLoginHelper()
                     googleLoginHelper.init(activity, GoogleLogout())
-                    googleLoginHelper.login()
+                    googleLoginHelper.logout()
                 }
                 "10" -> {
                     val twitterLoginHelper =  TwitterLoginHelper()
                     twitterLoginHelper.init(TwitterLogout())
-                    twitterLoginHelper.login()
+                    twitterLoginHelper.logout()
 
                 }
                 "9" -> {
                     val naverLoginHelper = GuestLoginHelper()
                     naverLoginHelper.init(NaverLogout())
-                    naverLoginHelper.login(activity)
+                    naverLoginHelper.logout()
 
                 }
                 "11" -> {
                     val lineLoginHelper = LineLoginHelper()
                     lineLoginHelper.init(LineLogout())
-                    lineLoginHelper.login()
+                    lineLoginHelper.logout()
                 }
                 "24" -> {
                      QooLoginManager.logout2(activity, QooLogout())

@@ -30,7 +30,16 @@ open class SignInUntilJoined internal constructor(private val openType: String) 
         this.listener = listener
     }
 
+    fun init(listener: LoginListener2) = attach(listener)
+
+    fun init(activity: Activity, listener: LoginListener2) = attach(activity, listener)
+
     fun login(activity: Activity?) = notJoined(openType, listener)
+
+    fun logout() {
+        Log.d("GSThirdLogin", "sign-out $openType")
+        listener?.logout()
+    }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d("GSThirdLogin", "result $requestCode for sign-in $openType")
@@ -58,6 +67,8 @@ object TiktokLoginHelper {
 
 object QooLoginManager {
     fun login2(activity: Activity, listener: LoginListener2) = notJoined("24", listener)
+
+    fun logout2(activity: Activity, listener: LoginListener2) = listener.logout()
 }
 
 object PlayGamesManager {
