@@ -30,6 +30,12 @@ public final class StandIn {
     public static final String APPLOVIN = "AppLovin";
     public static final String TAPJOY = "Tapjoy";
     public static final String REVIEW = "PlayReview";
+    public static final String LINE = "LINE";
+    public static final String TWITTER = "Twitter";
+    public static final String NAVER = "Naver";
+    public static final String KAKAO = "Kakao";
+    public static final String TIKTOK = "TikTok";
+    public static final String FIREBASE_AUTH = "FirebaseAuth";
 
     public static final String CANCEL = "cancel";
     public static final String FAIL = "fail";

@@ -37,6 +37,7 @@ import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.MetaAdInitializer;
 import com.torrelia.login.ResponseCallback;
 import com.torrelia.login.ServerConfig;
+import com.torrelia.login.TapLoginManager;
 import com.torrelia.login.TapjoyConnector;
 import com.torrelia.login.ThirdLoginHelper;
 
@@ -137,6 +138,7 @@ public class GameApp {
             @Override
             public void onSuccess(JSONObject result) {
                 AccountManager2.INSTANCE.getAccountConfig().checkLoginTypes();
+                TapLoginManager.initSdk(context); // TapTap's login SDK, where its client id is set
                 startAds(context);
                 startTrackers(context);
                 startSupport(context);

@@ -29,7 +29,8 @@ object ConfigReader {
     /** The setting as text, or "" when it is absent. */
     fun readString(context: Context, key: String): String = getString(context, key) ?: ""
 
-    fun getMetaData(context: Context, key: String): String? = getString(context, key)
+    /** The setting as text, or "" when it is absent (its callers read it as text, e.g. TG_BOT_ID's digits). */
+    fun getMetaData(context: Context, key: String): String = readString(context, key)
 
     /** true for a true Boolean, "true" or "1"; false otherwise. */
     fun getBoolean(context: Context, key: String): Boolean {

@@ -14,7 +14,7 @@ object QooLoginManager {
      * Held weakly so a pending SDK callback does not keep the caller alive. If the listener is
      * collected first, the result is dropped without notice.
      */
-    private var listenerRef: WeakReference<LoginListener>? = null
+    private var listenerRef: WeakReference<LoginListener2>? = null
     /**
      * 是否已登录
      */
@@ -32,9 +32,9 @@ object QooLoginManager {
      * 登录
      *
      * @param activity Activity
-     * @param listener LoginListener
+     * @param listener LoginListener2
      */
-    fun login2(activity: Activity, listener: LoginListener) {
+    fun login2(activity: Activity, listener: LoginListener2) {
         // Each login or logout call replaces the listener, so only the most recent caller hears
         // the result.
         listenerRef = WeakReference(listener)
@@ -58,7 +58,7 @@ object QooLoginManager {
         QooLoginManager.loggedIn = loggedIn
     }
 
-    fun logout2(context: Activity,listener: LoginListener){
+    fun logout2(context: Activity,listener: LoginListener2){
         listenerRef = WeakReference(listener)
         // The flag is cleared before the SDK call, so it reads false even if the logout fails or
         // the SDK is absent.
@@ -79,7 +79,7 @@ object QooLoginManager {
 
     }
 
-    fun getListenerRef(): WeakReference<LoginListener>? {
+    fun getListenerRef(): WeakReference<LoginListener2>? {
         return listenerRef
     }
 
@@ -144,7 +144,7 @@ object QooLoginManager {
                         // The return is reached only when a listener reference exists. Otherwise
                         // control falls through to the "data is null" report, which also has no
                         // one to receive it.
-                        listener?.onLoginSuccess(userId,name,"null","","24")
+                        listener?.onSuccess(userId,name,"null","","24")
                         return
                     }
                 }
@@ -181,7 +181,7 @@ object QooLoginManager {
             val ref = getListenerRef()
             if (ref != null) {
                 val listener = ref.get()
-                listener?.onLogout()
+                listener?.logout()
             }
         }
 

@@ -36,7 +36,7 @@ class TapLoginCallback(private val pot: LoginListener2?) : TapLoginHelper.TapLog
         Log.d("GSTapTapLoginManager", "TapTap authorization failed. cause: " + globalError.message)
         // Reports channel "21" with the SDK error message; the listener is optional and may be
         // null.
-        pot?.onFailed("21", globalError.getMessage())
+        pot?.onError("21", globalError.getMessage())
     }
 
 }

@@ -1,14 +1,13 @@
 package com.torrelia.login
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.util.Log
 
 /*
- * joined by issue 6 (Google, Facebook, Play Games) and issue 7 (the other providers): the sign-in
+ * joined by issue 6 (Google, Facebook, Play Games; issue 7's providers have joined): the sign-in
  * helpers the login pages call, with the members they call, until the real classes come in (the
- * first commit's PlayGamesManager, QooLoginManager, TapLoginManager are still out of the build).
+ * first commit's PlayGamesManager is still out of the build).
  * Each answers a sign-in with onError, so the login page stays usable. Delete a class here when
  * its own one joins the build.
  */
@@ -48,28 +47,6 @@ open class SignInUntilJoined internal constructor(private val openType: String) 
 
 class GoogleLoginHelper : SignInUntilJoined("8")
 class FacebookLoginHelper : SignInUntilJoined("6")
-class GuestLoginHelper : SignInUntilJoined("9")
-class TwitterLoginHelper : SignInUntilJoined("10")
-class LineLoginHelper : SignInUntilJoined("11")
-class AppleLoginHelper : SignInUntilJoined("16")
-
-class TapLoginManager {
-    fun login(activity: Activity, listener: LoginListener2) = notJoined("21", listener)
-}
-
-object KakaoLoginHelper {
-    fun login(context: Context, listener: LoginListener2) = notJoined("31", listener)
-}
-
-object TiktokLoginHelper {
-    fun start(activity: Activity) = notJoined("27", null)
-}
-
-object QooLoginManager {
-    fun login2(activity: Activity, listener: LoginListener2) = notJoined("24", listener)
-
-    fun logout2(activity: Activity, listener: LoginListener2) = listener.logout()
-}
 
 object PlayGamesManager {
     fun signIn(activity: Activity, listener: LoginListener2) = notJoined("17", listener)

@@ -47,14 +47,14 @@ public class WaitingDialog extends DialogFragment {
                 waitingDialog = new WaitingDialog();
                 waitingDialog.message = msg;
             } else {
-                // A visible dialog keeps its displayed text, because message is read only in
+                // An added dialog keeps its displayed text, because message is read only in
                 // onCreateView.
                 waitingDialog.message = msg;
-                if (waitingDialog.isVisible()) {
+                if (waitingDialog.isAdded()) {
                     return;
                 }
             }
-            // A new dialog, or one found but hidden, is shown under the shared tag.
+            // A new dialog, or one found but no longer added, is shown under the shared tag.
             waitingDialog.show(activity.getSupportFragmentManager(), WaitingDialog.class.getSimpleName());
         }
     }

@@ -76,7 +76,7 @@ class VKLoginActivity : MvpBaseActivity<AccountPresenter>(), AccountPresenter.Ac
      * A rejected stored token restarts VK authorization instead of failing.
      */
     override fun onSendCodeFailure(msg: String) {
-        VKLoginHelper.LAUNCHER.authorize(this)
+        VKLoginHelper.launch(this)
     }
 
     /**
@@ -127,7 +127,7 @@ class VKLoginActivity : MvpBaseActivity<AccountPresenter>(), AccountPresenter.Ac
 
         // Without auto-login or a stored token, VK authorization starts directly.
         if (GameApp.getInstance().getConfig().noAutoLogin() || localToken == null) {
-            VKLoginHelper.LAUNCHER.authorize(this)
+            VKLoginHelper.launch(this)
             return
         }
 
@@ -136,7 +136,7 @@ class VKLoginActivity : MvpBaseActivity<AccountPresenter>(), AccountPresenter.Ac
 
         // An empty signature or raw token forces fresh authorization.
         if (TextUtils.isEmpty(signature) || TextUtils.isEmpty(raw)) {
-            VKLoginHelper.LAUNCHER.authorize(this)
+            VKLoginHelper.launch(this)
             return
         }
 

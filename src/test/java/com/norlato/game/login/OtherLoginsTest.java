@@ -1,0 +1,180 @@
+package com.norlato.game.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.norlato.game.QuickGameManager;
+import com.norlato.game.R;
+import com.norlato.game.SDKConfig;
+import com.norlato.game.login.activity.Login11Activity;
+import com.norlato.game.login.activity.TTLoginActivity;
+import com.norlato.game.login.activity.VKLoginActivity;
+import com.norlato.game.testing.UnityHarness;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import standin.StandIn;
+
+/** Issue 7's jobs: sign-in with VK, TapTap, QooApp, LINE, Twitter, Naver, Kakao, TikTok, Apple and Telegram. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherLoginsTest {
+
+    /** Type, login page button, stand-in, and what the server binds: the account id (0) or, where the sign-in gives none, its token (1). */
+    private static final Object[][] PROVIDERS = {
+            {"9", R.id.ib_naver, StandIn.NAVER, 1},
+            {"10", R.id.ib_twitter, StandIn.TWITTER, 0},
+            {"11", R.id.ib_line, StandIn.LINE, 0},
+            {"14", R.id.ib_vk, StandIn.VK, 0},
+            {"16", R.id.ib_apple, StandIn.FIREBASE_AUTH, 0},
+            {"21", R.id.ib_taptap, StandIn.TAPTAP, 1},
+            {"24", R.id.ib_qoo, StandIn.QOOAPP, 0},
+            {"27", R.id.ib_tiktok, StandIn.TIKTOK, 1},
+            {"31", R.id.ib_kakao, StandIn.KAKAO, 0},
+    };
+
+    private UnityHarness unity;
+
+    @Before
+    public void start() throws Exception {
+        StandIn.reset();
+        unity = UnityHarness.start();
+        QuickGameManager.getInstance().setSdkConfig(new SDKConfig.Builder().build());
+        unity.server.setInit("loginTypes", Arrays.asList("1", "13", "9", "10", "11", "14", "16", "21", "24", "27", "31", "32"));
+        unity.init();
+    }
+
+    @After
+    public void stop() {
+        unity.close();
+    }
+
+    private void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("no " + what, System.currentTimeMillis() < end);
+            unity.idle();
+        }
+    }
+
+    /**
+     * The sign-in screens the caller started (and the ones they start in turn) run and hand their
+     * results back, as Android would; a provider that answers its callback needs none.
+     */
+    private void answer(Activity caller) throws Exception {
+        unity.advance(Duration.ofSeconds(1)); // a second goes by: frames draw, e.g. a waiting dialog shows
+        ShadowActivity.IntentForResult started = shadowOf(caller).peekNextStartedActivityForResult();
+        if (started == null || started.requestCode < 0) { // the last start asked for no result
+            return;
+        }
+        shadowOf(caller).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), started.intent).setup().get();
+        answer(screen);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        unity.idle();
+    }
+
+    private Activity openLogin() throws Exception {
+        unity.call("requestLogin");
+        Activity login = unity.launchStarted(HWLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        return login;
+    }
+
+    private long thirdLogins() {
+        return unity.server.calls().stream().filter("/v1/auth/thirdLogin"::equals).count();
+    }
+
+    /** The logged-in account U heard of is bound under the type to what the stand-in signed in. */
+    private void assertLoggedIn(String type, String vendor, int bound) throws Exception {
+        JSONObject user = new JSONObject(unity.await("onLoginSuccess"));
+        assertEquals(type, user.getString("openType"));
+        assertEquals(StandIn.current(RuntimeEnvironment.getApplication(), vendor)[bound],
+                unity.server.store.accounts.get(user.getString("userId")).binds.get(type));
+    }
+
+    @Test
+    public void eachButtonSignsInAndLogsInWithItsType() throws Exception {
+        for (Object[] p : PROVIDERS) {
+            String type = (String) p[0];
+            String vendor = (String) p[2];
+            Activity login = openLogin();
+            View button = login.findViewById((Integer) p[1]);
+            assertEquals(type, View.VISIBLE, button.getVisibility());
+
+            StandIn.cancelNext(vendor);
+            long before = thirdLogins();
+            button.performClick();
+            answer(login);
+            assertFalse(type, login.isFinishing());
+            assertEquals(type, before, thirdLogins());
+
+            button.performClick();
+            answer(login);
+            assertLoggedIn(type, vendor, (Integer) p[3]);
+            assertTrue(type, login.isFinishing());
+            unity.call("requestLogout");
+        }
+    }
+
+    @Test
+    public void lineTiktokAndVkScreensSignInElseOpenTheLoginScreen() throws Exception {
+        Object[][] screens = {
+                {(Consumer<Activity>) Login11Activity.Launcher::start, Login11Activity.class, "11", StandIn.LINE, 0},
+                {(Consumer<Activity>) TTLoginActivity.Launcher::start, TTLoginActivity.class, "27", StandIn.TIKTOK, 1},
+                {(Consumer<Activity>) VKLoginActivity.Launcher::start, VKLoginActivity.class, "14", StandIn.VK, 0}};
+        for (Object[] s : screens) {
+            @SuppressWarnings("unchecked") Consumer<Activity> launcher = (Consumer<Activity>) s[0];
+            Class<? extends Activity> type = ((Class<?>) s[1]).asSubclass(Activity.class);
+            StandIn.cancelNext((String) s[3]);
+            launcher.accept(unity.unity());
+            answer(unity.launchStarted(type));
+            unity.launchStarted(HWLoginActivity.class); // isNoLoginView off: a cancel opens the login screen
+
+            launcher.accept(unity.unity());
+            Activity screen = unity.launchStarted(type);
+            answer(screen);
+            assertLoggedIn((String) s[2], (String) s[3], (Integer) s[4]);
+            assertTrue(screen.isFinishing());
+            unity.call("requestLogout");
+        }
+    }
+
+    @Test
+    public void logoutEndsTheLineTwitterNaverAndQooSessions() throws Exception {
+        for (Object[] p : PROVIDERS) {
+            String vendor = (String) p[2];
+            if (!Arrays.asList("9", "10", "11", "24").contains(p[0])) {
+                continue;
+            }
+            Activity login = openLogin();
+            login.findViewById((Integer) p[1]).performClick();
+            answer(login);
+            unity.await("onLoginSuccess");
+            assertNotNull(StandIn.current(RuntimeEnvironment.getApplication(), vendor));
+            unity.call("requestLogout");
+            unity.await("onLogoutSuccess");
+            until(vendor + " sign-out", () -> StandIn.current(RuntimeEnvironment.getApplication(), vendor) == null);
+        }
+    }
+}

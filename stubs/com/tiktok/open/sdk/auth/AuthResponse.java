@@ -1,0 +1,26 @@
+// Stand-in for TikTok's Login Kit: an authorization's answer (errorCode 0 = success with a code).
+package com.tiktok.open.sdk.auth;
+
+public class AuthResponse {
+    private final String authCode;
+    private final int errorCode;
+    private final String errorMsg;
+
+    AuthResponse(String authCode, int errorCode, String errorMsg) {
+        this.authCode = authCode;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
