@@ -29,7 +29,8 @@ public class GameServer {
     /** One class per area; a new area adds its line here. */
     static final List<Routes> AREAS = Arrays.asList(
             new AuthRoutes(),
-            new PayRoutes()
+            new PayRoutes(),
+            new AccountRoutes()
     );
 
     public interface Routes {
@@ -65,19 +66,26 @@ public class GameServer {
         final int code;
         final String message;
         final JsonElement data;
+        final String html;
 
-        private Reply(int code, String message, JsonElement data) {
+        private Reply(int code, String message, JsonElement data, String html) {
             this.code = code;
             this.message = message;
             this.data = data;
+            this.html = html;
         }
 
         public static Reply ok(JsonElement data) {
-            return new Reply(0, "success", data);
+            return new Reply(0, "success", data, null);
         }
 
         public static Reply error(int code, String message) {
-            return new Reply(code, message, null);
+            return new Reply(code, message, null, null);
+        }
+
+        /** A plain web page (text/html) instead of the JSON answer. */
+        public static Reply page(String html) {
+            return new Reply(0, "page", null, html);
         }
     }
 
@@ -200,6 +208,15 @@ public class GameServer {
     }
 
     private static void respond(HttpExchange exchange, int status, Reply reply) throws IOException {
+        if (reply.html != null) {
+            byte[] page = reply.html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(status, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         JsonObject json = new JsonObject();
         json.addProperty("code", reply.code);
         json.addProperty("message", reply.message);

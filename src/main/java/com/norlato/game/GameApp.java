@@ -16,6 +16,8 @@ import com.norlato.game.bean.QGUserData;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.listener.GooglePurchaseCallback;
 import com.norlato.game.model.QGUserHolder;
+import com.norlato.game.switchaccount.SwitchAccountActivity;
+import com.norlato.game.user.activity.TrashAccountActivity;
 import com.sdk.login.UserStore;
 import com.torrelia.login.AIHelpInitializer;
 import com.torrelia.login.AccountApi;
@@ -57,6 +59,10 @@ public class GameApp {
 
     /** The role id the game reported last; the user center shows it. */
     public static String roleId;
+
+    /** Web pages the game gives the SDK: the user center's gift row, the float menu's web page item. */
+    public static String giftUrl;
+    public static String webPageUrl;
 
     private Context context;
     private WeakReference<Activity> activity = new WeakReference<>(null);
@@ -292,6 +298,31 @@ public class GameApp {
         FloatManager.INSTANCE.reset();
         EventBus.getDefault().post(new ActionEvent("action.logout"));
         CallbackRegistry.INSTANCE.getSdkCallback().onLogout();
+    }
+
+    // ---- the account pages
+
+    /** The delete-account pages (confirm, then the deletion). */
+    public void openTrashAccount(Activity activity) {
+        TrashAccountActivity.start(activity);
+    }
+
+    /** The switch-account screen: another account logs in in place of this one. */
+    public void switchAccount(Activity activity) {
+        SwitchAccountActivity.launch(activity);
+    }
+
+    /**
+     * The password changed: the server ended the account's sessions, so the SDK logs out here too
+     * and the game hears onLogout; the next login takes the new password.
+     */
+    public void handlePasswordChanged(Activity activity) {
+        logout(activity);
+    }
+
+    /** An SDK page opened or closed (the user center calls it on both). */
+    public void onPageChanged(Activity activity) {
+        Log.d(TAG, "page " + activity.getLocalClassName() + (activity.isFinishing() ? " closed" : " open"));
     }
 
     /** Holds the game's role (for the user center, sharing and payments) and reports it to the server. */

@@ -25,10 +25,13 @@ import com.norlato.game.listener.QueryGoogleSkuListener;
 import com.norlato.game.model.QGUserHolder;
 import com.norlato.game.provider.FileProvider;
 import com.sdk.login.OrderManager;
+import com.torrelia.login.AccountBindHelper;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.AccountUiActions;
 import com.torrelia.login.BillingHelper;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.FloatManager;
+import com.torrelia.login.LoginRouter;
 import com.torrelia.login.ReviewHelper;
 
 import org.json.JSONObject;
@@ -49,6 +52,8 @@ public class QuickGameManager {
     private static final QuickGameManager INSTANCE = new QuickGameManager();
     private static final String INSTAGRAM = "com.instagram.android";
     private static final String TIKTOK = "com.zhiliaoapp.musically";
+    /** The request code of a bind's screen (AccountBindHelper, AccountUiActions). */
+    private static final int BIND_REQUEST = 507;
 
     /** Facebook's share dialog answers through the activity result, which this passes on. */
     private final CallbackManager shareCallbacks = CallbackManager.Factory.create();
@@ -158,6 +163,13 @@ public class QuickGameManager {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
         shareCallbacks.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == BIND_REQUEST) {
+            // a bind bindUser started from the game's activity has ended
+            AccountManager2 account = AccountManager2.INSTANCE;
+            String uid = account.getUserData() == null ? null : account.getUserData().getUid();
+            CallbackRegistry.INSTANCE.getUserBindCallback().onBindInfoChanged(uid,
+                    resultCode == Activity.RESULT_OK && account.bindFlag(), account.userBindInfo());
+        }
     }
 
     // ---- account
@@ -196,16 +208,28 @@ public class QuickGameManager {
         return GameApp.getInstance().getCountryInfo();
     }
 
+    /** The user center, once the SDK's init succeeded; it closes at once when nobody is logged in. */
     public void enterUserCenter(Activity activity) {
-        Log.d(TAG, "enterUserCenter"); // joined by issue 5
+        AccountUiActions.AccountUiHelper.INSTANCE.openUserCenter(LoginRouter.INSTANCE, activity);
     }
 
+    /** The delete-account pages. */
     public void UserTrash(Activity activity) {
-        Log.d(TAG, "UserTrash"); // joined by issue 5
+        GameApp.getInstance().openTrashAccount(activity);
     }
 
+    /**
+     * Binds the logged-in account to a login type (userInfo: its code, "13" e-mail, "6" Facebook,
+     * ...): the bind callback hears the account's binds, at once where it is bound already, else
+     * when the bind's screen ends (onActivityResult, request 507). Without a login it hears a
+     * failure.
+     */
     public void bindUser(String userInfo) {
-        Log.d(TAG, "bindUser"); // joined by issue 5
+        if (AccountManager2.INSTANCE.getUserData() == null) {
+            CallbackRegistry.INSTANCE.getUserBindCallback().onBindInfoChanged(null, false, AccountManager2.INSTANCE.userBindInfo());
+            return;
+        }
+        AccountBindHelper.INSTANCE.launchBindForType(userInfo);
     }
 
     // ---- payment
@@ -292,8 +316,7 @@ public class QuickGameManager {
             return;
         }
         FloatManager.INSTANCE.setClickListenerOnly(v -> enterUserCenter(GameApp.getInstance().getActivity()));
-        // the menu's item listener: AccountUiActions.AccountUiHelper.showUserCenterMenu sets it once
-        // AccountUiActions is in the build
+        AccountUiActions.AccountUiHelper.INSTANCE.showUserCenterMenu(LoginRouter.INSTANCE, activity);
         FloatManager.INSTANCE.show(activity);
     }
 

@@ -70,6 +70,30 @@ object AccountApi {
         SDKHttpUtils.post("/v1/auth/roleInfo", params, callback)
     }
 
+    /** The user center's data of the logged-in account (nickname, wallet): data is a UserCenterData. */
+    fun getUserCenterData(callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/userCenter", null, callback)
+    }
+
+    /** Changes the logged-in account's password; the server then ends the account's sessions. */
+    fun changePassword(oldPassword: String, newPassword: String, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/changePassword", mapOf("oldPassword" to oldPassword, "newPassword" to newPassword), callback)
+    }
+
+    /**
+     * Logs another account in (params: email and password, or openType, userOpenId and its tokens)
+     * and answers its LoginData without keeping it: the session stays the current one's until the
+     * caller keeps the new one.
+     */
+    fun switchLogin(params: Map<String, Any>, callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/switchLogin", params, callback)
+    }
+
+    /** Deletes the logged-in account on the server. */
+    fun trashAccount(callback: ResponseCallback<JSONObject>) {
+        SDKHttpUtils.post("/v1/auth/trashAccount", null, callback)
+    }
+
     /** Keeps the LoginData of a successful login before passing the answer on. */
     private class SessionCallback(private val callback: ResponseCallback<JSONObject>) : ResponseCallback<JSONObject> {
         override fun onSuccess(result: JSONObject) {

@@ -17,9 +17,9 @@ object AccountBindHelper {
                 // Already bound: reports the current bind state straight back instead of opening
                 // the bind screen.
                 CallbackRegistry.getUserBindCallback().onBindInfoChanged(
-                    GameApp.getInstance().userInfo.uid,
+                    GameApp.getInstance().user.uid,
                     true,
-                    GSBindManager.userBindInfo
+                    AccountManager2.userBindInfo()
                 )
             } else {
                 val intent = Intent(activity, BindEmailActivity::class.java)
@@ -33,7 +33,7 @@ object AccountBindHelper {
     }
 
     fun launchBindForType(type: String) {
-        val userInfo = GSBindManager.userBindInfo
+        val userInfo = AccountManager2.userBindInfo()
         // Unknown type codes return early, so nothing is launched for them.
         val isBind = when (type) {
             "10" -> userInfo.isBindTwitter

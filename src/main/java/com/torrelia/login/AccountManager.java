@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.norlato.game.GameApp;
 import com.norlato.game.http.bean.LoginData;
+import com.norlato.game.http.bean.UserData;
+import com.sdk.login.UserStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,5 +108,32 @@ public final class AccountManager {
 
     private void saveAccounts(List<String> accounts) {
         AgreementStore.INSTANCE.putValue(context(), FILE, "accounts", new JSONArray(accounts).toString());
+    }
+
+    /** The logged-in account as the login screens read it; its status is its login type's number. */
+    public AccountInfo getAccountInfo() {
+        UserData user = UserStore.instance.getCurrentUser();
+        int status = 0;
+        if (user != null && user.getOpenType() != null) {
+            try {
+                status = Integer.parseInt(user.getOpenType());
+            } catch (NumberFormatException e) {
+                // a type that is no number has no status
+            }
+        }
+        return new AccountInfo(status);
+    }
+
+    /** status: the login type (1 guest, 13 e-mail, 11 LINE, 14 VK, 16 Apple, 17 Play Games, ...). */
+    public static final class AccountInfo {
+        private final int status;
+
+        AccountInfo(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

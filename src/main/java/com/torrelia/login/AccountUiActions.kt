@@ -19,7 +19,7 @@ interface AccountUiActions {
             if (!AppConfig.getInstance().showFloatMenu) {
                 return
             }
-            FloatManager.setItemClickListener(object : ViewEventListener2 {
+            FloatManager.setMenuItemClickListener(object : ViewEventListener2 {
                 override fun onItemClick(view: View, itemType: Short) {
                     // Item types 1 to 4 map to user center, web page, customer service and account
                     // switch; any other value is ignored.
@@ -32,10 +32,10 @@ interface AccountUiActions {
                             GameApp.webPageUrl
                         )
                     } else if (itemType == 3.toShort()) {
-                        CallbackRegistry.customerServiceCallback.onCustomerServiceClicked()
+                        CallbackRegistry.getCustomerServiceCallback().onCustomerServiceClicked()
                     } else if (itemType == 4.toShort()) {
                         //切换账号
-                        if(AccountManager2.getUserData() != null && AccountManager2.getUserData()!!.isGuest() && AccountManager2.getInitData().productConfig.guestShowBind){
+                        if(AccountManager2.userData != null && AccountManager2.userData!!.isGuest && AccountManager2.getInitData().productConfig.guestShowBind){
                             // 游客账号，提示使用其他方式登录
                             var bindDialog = BindDialog(GameApp.getInstance().getActivity(),true, object : BindDialog.BindPromptCallback {
                                 override fun onBind() {
@@ -69,9 +69,9 @@ interface AccountUiActions {
                 Log.w("GSILoginManager", "call userCenter fail: init not success")
                 return
             }
-            UserCenterActivity.getAccountLayout(activity)
+            UserCenterActivity.start(activity)
             GameApp.getInstance()
-                .onUserCenterOpened(activity)
+                .onPageChanged(activity)
         }
 
         fun openUserCenterActivity(actions: AccountUiActions, activity: Activity?) {
@@ -99,4 +99,10 @@ interface AccountUiActions {
 
         }
     }
+
+    /** A third-party login type's row was tapped: bind it, or unbind it where it is bound (isBind). */
+    fun onLoginResult(activity: Activity, isBind: Boolean, openType: String)
+
+    /** A screen showed the logged-in account (the user center, on each refresh). */
+    fun onLogin(activity: Activity)
 }

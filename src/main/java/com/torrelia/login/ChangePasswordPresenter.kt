@@ -13,7 +13,7 @@ class ChangePasswordPresenter constructor(view: ChangePasswordView) :
      * calls.
      */
     fun changePassword(oldPwd: String, newPwd: String) {
-        AccountApi.changePassword(oldPwd, newPwd, object : ResponseCallback<JSONObject>() {
+        AccountApi.changePassword(oldPwd, newPwd, object : ResponseCallback<JSONObject> {
             override fun onSuccess(response: JSONObject) {
                 view?.onPasswordChanged()
             }

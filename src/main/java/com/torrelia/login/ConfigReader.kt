@@ -3,6 +3,8 @@ package com.torrelia.login
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
+import java.security.MessageDigest
+import java.util.Locale
 
 /**
  * Reads the SDK's settings (IronSource_AppKey, Applovin_Enable, HS_*, FloatOffsetY, ...) from the
@@ -30,6 +32,13 @@ object ConfigReader {
     fun readString(context: Context, key: String): String = getString(context, key) ?: ""
 
     fun getMetaData(context: Context, key: String): String? = getString(context, key)
+
+    /** The language the SDK's pages ask the server for: the one set through LocaleHelper, else the device's. */
+    fun getClientLang(): String = LocaleHelper.language.ifEmpty { Locale.getDefault().language }
+
+    /** The MD5 of the text's UTF-8 bytes, as 32 lower-case hex digits. */
+    fun getMD5Str(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 
     /** true for a true Boolean, "true" or "1"; false otherwise. */
     fun getBoolean(context: Context, key: String): Boolean {

@@ -1,5 +1,6 @@
 package com.torrelia.login
 
+import android.app.Activity
 import android.content.Intent
 import com.norlato.game.base.BaseActivity
 
@@ -46,6 +47,15 @@ object LoginRouter : AccountUiActions {
     }
 
     override fun onParamsReceived(params: Map<String, Any>) {
+        // 可选实现
+    }
+
+    /** A third-party bind or unbind: the bind screen, whose result comes back as request 507. */
+    override fun onLoginResult(activity: Activity, isBind: Boolean, openType: String) {
+        AccountUiActions.AccountUiHelper.startThirdPartyBind(this, activity, isBind, openType)
+    }
+
+    override fun onLogin(activity: Activity) {
         // 可选实现
     }
 

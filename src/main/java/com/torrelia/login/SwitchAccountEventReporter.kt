@@ -14,7 +14,7 @@ object SwitchAccountEventReporter {
         Log.d(TAG, "click SwitchAccount")
         // The listener is optional; when none is registered the event is only logged and nothing
         // else happens.
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.CLICK_SWITCH,
             "click switch btn",
         )
@@ -22,7 +22,7 @@ object SwitchAccountEventReporter {
 
     fun reportSwitchLoginCancel() {
         Log.d(TAG, "switchLoginFinishWithCancel")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.SWITCH_END_WITH_CANCEL,
             "switch cancel",
         )
@@ -34,7 +34,7 @@ object SwitchAccountEventReporter {
      */
     fun reportSwitchLoginFailed(message: String?) {
         Log.d(TAG, "switchLoginFinishWithFail")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.SWITCH_END_WITH_FAILED,
             message,
         )
@@ -42,7 +42,7 @@ object SwitchAccountEventReporter {
 
     fun reportSwitchLoginSuccess() {
         Log.d(TAG, "switchLoginFinishWithSuccess")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.SWITCH_END_WITH_SUCCESS,
             "switch success",
         )
@@ -50,7 +50,7 @@ object SwitchAccountEventReporter {
 
     fun reportGuestLoginStart() {
         Log.d(TAG, "switchGuestLoginStart")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GUEST_LOGIN_START,
             "guest login start",
         )
@@ -58,7 +58,7 @@ object SwitchAccountEventReporter {
 
     fun reportEmailLoginStart() {
         Log.d(TAG, "switchEmailLoginStart")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.EMAIL_LOGIN_START,
             "email login start",
         )
@@ -66,7 +66,7 @@ object SwitchAccountEventReporter {
 
     fun reportFacebookLoginStart() {
         Log.d(TAG, "switchFbLoginStart")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_START,
             "facebook login start",
         )
@@ -74,7 +74,7 @@ object SwitchAccountEventReporter {
 
     fun reportGoogleLoginStart() {
         Log.d(TAG, "switchGoogleLoginStart")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_START,
             "google login start",
         )
@@ -86,7 +86,7 @@ object SwitchAccountEventReporter {
      */
     fun reportGuestLoginFailed(message: String) {
         Log.d(TAG, "switchGuestLoginFinishWithFail")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GUEST_LOGIN_END_WITH_FAILED,
             "guest login failed,$message",
         )
@@ -94,7 +94,7 @@ object SwitchAccountEventReporter {
 
     fun reportEmailLoginFailed(message: String) {
         Log.d(TAG, "switchEmailLoginFinishWithFail")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.EMAIL_LOGIN_END_WITH_FAILED,
             "email login failed,$message",
         )
@@ -102,7 +102,7 @@ object SwitchAccountEventReporter {
 
     fun reportFacebookLoginFailed(message: String) {
         Log.d(TAG, "switchFbLoginFinishWithFail")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_FAILED,
             "facebook login failed,$message",
         )
@@ -110,7 +110,7 @@ object SwitchAccountEventReporter {
 
     fun reportGoogleLoginFailed(message: String) {
         Log.d(TAG, "switchGoogleLoginFinishWithFail")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_FAILED,
             "google login failed,$message",
         )
@@ -118,7 +118,7 @@ object SwitchAccountEventReporter {
 
     fun reportGuestLoginSuccess() {
         Log.d(TAG, "switchGuestLoginFinishWithSuccess")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GUEST_LOGIN_END_WITH_SUCCESS,
             "guest login success",
         )
@@ -126,7 +126,7 @@ object SwitchAccountEventReporter {
 
     fun reportEmailLoginSuccess() {
         Log.d(TAG, "switchEmailLoginFinishWithSuccess")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.EMAIL_LOGIN_END_WITH_SUCCESS,
             "email login success",
         )
@@ -134,7 +134,7 @@ object SwitchAccountEventReporter {
 
     fun reportFacebookLoginSuccess() {
         Log.d(TAG, "switchFbLoginFinishWithSuccess")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_SUCCESS,
             "facebook login success",
         )
@@ -142,7 +142,7 @@ object SwitchAccountEventReporter {
 
     fun reportGoogleLoginSuccess() {
         Log.d(TAG, "switchGoogleLoginFinishWithSuccess")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_SUCCESS,
             "google login success",
         )
@@ -154,7 +154,7 @@ object SwitchAccountEventReporter {
      */
     fun reportFacebookLoginCancel() {
         Log.d(TAG, "fbLoginFinishWithCancel")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.FACEBOOK_LOGIN_END_WITH_CANCEL,
             "facebook login cancel",
         )
@@ -162,7 +162,7 @@ object SwitchAccountEventReporter {
 
     fun reportGoogleLoginCancel() {
         Log.d(TAG, "switchGoogleLoginFinishWithCancel")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_END_WITH_CANCEL,
             "google login cancel",
         )
@@ -170,7 +170,7 @@ object SwitchAccountEventReporter {
 
     fun reportShowLoginView() {
         Log.d(TAG, "switch ShowLoginView")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.SHOW_LOGIN_VIEW,
             "show login view",
         )
@@ -178,7 +178,7 @@ object SwitchAccountEventReporter {
 
     fun reportLoginViewBack() {
         Log.d(TAG, "switchLoginViewOnBack")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.CLICK_VIEW_BACK,
             "click back",
         )
@@ -186,7 +186,7 @@ object SwitchAccountEventReporter {
 
     fun reportResetPasswordStart() {
         Log.d(TAG, "switch resetPasswordStart")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.RESET_PASSWORD_START,
             "reset password start",
         )
@@ -194,7 +194,7 @@ object SwitchAccountEventReporter {
 
     fun reportResetPasswordSuccess() {
         Log.d(TAG, "switch resetPasswordFinishWithSuccess")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.RESET_PASSWORD_END_WITH_SUCCESS,
             "reset password success",
         )
@@ -202,7 +202,7 @@ object SwitchAccountEventReporter {
 
     fun reportResetPasswordFailed(message: String) {
         Log.d(TAG, "switch resetPasswordFinishWithFail")
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(
             SwitchAccountEventTraceListener.LoginEvent.RESET_PASSWORD_END_WITH_FAILED,
             "reset password failed,$message",
         )
@@ -217,7 +217,7 @@ object SwitchAccountEventReporter {
         } else {
             SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_VERIFY_START
         }
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(event, "third login auth start")
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(event, "third login auth start")
     }
 
     fun reportThirdLoginAuthSuccess(loginType: String) {
@@ -229,7 +229,7 @@ object SwitchAccountEventReporter {
         } else {
             SwitchAccountEventTraceListener.LoginEvent.GOOGLE_LOGIN_VERIFY_SUCCESS
         }
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(event, "third login auth success")
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(event, "third login auth success")
     }
 
     fun reportThirdLoginAuthFailed(loginType: String, message: String) {
@@ -243,6 +243,6 @@ object SwitchAccountEventReporter {
         }
         // The failure text follows the same "prefix,message" form as the per-channel failure
         // reports.
-        CallbackRegistry.switchAccountEventTraceListener?.onEvent(event, "third login auth failed,$message")
+        CallbackRegistry.getSwitchAccountEventTraceListener()?.onEvent(event, "third login auth failed,$message")
     }
 }

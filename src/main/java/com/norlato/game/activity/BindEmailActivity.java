@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.quaviro.football.resources.R;
+import com.norlato.game.R;
 import com.norlato.game.mvp.MvpBaseActivity;
 import com.torrelia.login.AccountManager2;
 import com.torrelia.login.BindEmailPresenter;
@@ -53,7 +53,7 @@ public class BindEmailActivity
         bindInputs = new LoginForm(this, getWindow().getDecorView());
 
         View view = findViewById(R.id.ll_code);
-        if (AccountManager2.INSTANCE.getSdkConfig().getProductConfig().getCloseBdMailVerify()) {
+        if (AccountManager2.INSTANCE.getAccountConfig().getProductConfig().getCloseBdMailVerify()) {
             view.setVisibility(View.GONE);
 
             View viewPwd = findViewById(R.id.et_email);

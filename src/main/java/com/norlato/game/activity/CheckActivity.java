@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.quaviro.football.resources.R;
+import com.norlato.game.R;
 import com.norlato.game.base.BaseActivity;
 import com.torrelia.login.BaseFragment;
 import com.torrelia.login.HomePageProvider;
@@ -37,11 +37,11 @@ public class CheckActivity extends BaseActivity {
      */
     public void showFragment(BaseFragment fragment) {
         Log.d("GSCheckActivity", fragment.getClass().getName());
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.s(R.id.qg_main_content, fragment).w(4097);
-        transaction.g(null);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.qg_main_content, fragment).setTransition(4097);
+        transaction.addToBackStack(null);
         try {
-            transaction.j();
+            transaction.commit();
         } catch (Exception e) {
             Log.e("switchfragment", "commit fragment but destoryed");
         }

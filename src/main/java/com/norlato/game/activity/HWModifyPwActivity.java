@@ -86,7 +86,7 @@ public class HWModifyPwActivity extends MvpBaseActivity<ChangePasswordPresenter>
                 // Checks run in this order: invalid format on either field first, then equality,
                 // and only then the request; an empty field reaches the format check, never the
                 // presenter.
-                if(!EmailValidator.INSTANCE.isValid(oldPw) || !EmailValidator.INSTANCE.isValid(newPw)){
+                if(!EmailValidator.INSTANCE.isValidPassword(oldPw) || !EmailValidator.INSTANCE.isValidPassword(newPw)){
                     ToastHelper.INSTANCE.showToastRes(HWModifyPwActivity.this, R.string.hw_error_password_invalid);
                 } else if(newPw.equals(oldPw)){
                     ToastHelper.INSTANCE.showToastRes(HWModifyPwActivity.this, R.string.hw_changePassword_can_not_equal);

@@ -89,7 +89,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
     @Override
     public void onComplete() {
         // Pops one back stack entry, returning to the page shown before the current one.
-        getSupportFragmentManager().W0();
+        getSupportFragmentManager().popBackStack();
     }
 
     //填层邮箱和之后重设密码的页面缺省的Fragment
@@ -135,14 +135,14 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
     public void replaceFragment(Fragment fragment, String tag) {
         Log.d("GSSwitchAccountAct", fragment.getClass().getName());
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
-        transaction.t(R.id.qg_main_content, fragment, tag)
-                .w(4097);
-        transaction.g(null);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.qg_main_content, fragment, tag)
+                .setTransition(4097);
+        transaction.addToBackStack(null);
         // A failed commit is logged and dropped, so the page simply does not change and the caller
         // is not told.
         try{
-            transaction.j();
+            transaction.commit();
         }
         catch (Exception ex){
             Log.e("GSSwitchAccountAct", "commit fragment ex " + ex.getMessage());
@@ -180,7 +180,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
             EventBus.getDefault().post(new ActionEvent("action.login_failed"));
             presenter.setLoginResult((JSONObject) null);
 
-            SwitchAccountEventReporter.instance.reportSwitchLoginFailed("The user has logged in");
+            SwitchAccountEventReporter.INSTANCE.reportSwitchLoginFailed("The user has logged in");
 
              return ;
         }
@@ -194,7 +194,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
         GameApp.getInstance().logout(GameApp.getInstance().getActivity());
         presenter.completeSwitch();
 
-        SwitchAccountEventReporter.instance.reportSwitchLoginSuccess();
+        SwitchAccountEventReporter.INSTANCE.reportSwitchLoginSuccess();
 
         GameApp.getInstance().onLoginFinished(holder);
 
@@ -229,7 +229,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
 
     @Override
     public void showLoginFragment(int status) {
-        BaseLoginFragment loginFragment = LoginRouter.instance.createDefaultLoginFragment();
+        BaseLoginFragment loginFragment = LoginRouter.INSTANCE.createDefaultLoginFragment();
         loginFragment.setCallback(this);
         replaceFragment(loginFragment, loginTag);
     }
@@ -243,11 +243,11 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
 
         // Pops only when more than one entry exists, so the first login page entry is never popped
         // here.
-        if(getSupportFragmentManager().l0() > 1){
-            getSupportFragmentManager().W0();
+        if(getSupportFragmentManager().getBackStackEntryCount() > 1){
+            getSupportFragmentManager().popBackStack();
         }
 
-        SwitchAccountEventReporter.instance.reportSwitchLoginCancel();
+        SwitchAccountEventReporter.INSTANCE.reportSwitchLoginCancel();
 
         finish();
     }

@@ -19,7 +19,7 @@ class ActivityLoginCallback(val activity: UserCenterActivity) : BindDialog.Callb
         UserCenterActivity.getAccountLayout(activity)?.visibility = View.VISIBLE
         // Logout is called on the current foreground activity, which may differ from the held
         // UserCenterActivity.
-        GameApp.getInstance().logout(GameApp.getInstance().currentActivity())
+        GameApp.getInstance().logout(GameApp.getInstance().activity)
     }
 
     override fun onClose() {

@@ -108,25 +108,25 @@ public class TrashAccountActivity extends MvpBaseActivity<TrashAccountPresenter>
      */
     private void showFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (currentFragment != null && currentFragment != fragment) {
             if (!fragment.isAdded()) {
-                transaction.p(currentFragment).b(R.id.qg_main_content, fragment);
+                transaction.hide(currentFragment).add(R.id.qg_main_content, fragment);
             } else {
-                transaction.p(currentFragment).x(fragment);
+                transaction.hide(currentFragment).show(fragment);
             }
             // Commits allowing state loss, so a call after the state is saved goes through instead
             // of throwing.
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             currentFragment = fragment;
         } else if (currentFragment == null) {
             currentFragment = fragment;
             if (!fragment.isAdded()) {
-                transaction.b(R.id.qg_main_content, fragment);
+                transaction.add(R.id.qg_main_content, fragment);
             } else {
-                transaction.x(fragment);
+                transaction.show(fragment);
             }
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
     }
 

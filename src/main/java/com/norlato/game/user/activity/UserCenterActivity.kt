@@ -41,6 +41,7 @@ import com.torrelia.login.LoginRouter
 import com.torrelia.login.ServerConfig
 import com.torrelia.login.SwitchAccountEventReporter
 import com.sdk.login.UserCenterPresenter
+import com.sdk.login.UserStore
 
 import org.json.JSONObject
 
@@ -86,7 +87,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         setContentView(R.layout.hw_activity_accountcenter)
         // This guard must run before any view lookup. Later code reads userData() freely, and
         // several branches assume a user exists.
-        if (AccountManager2.instance.userData() == null){
+        if (AccountManager2.instance.userData == null){
             Log.d(TAG, "authToken is null" )
             showToast(R.string.qg_login_first)
             finish()
@@ -150,15 +151,15 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
 
         if(AppConfig.getInstance().showUid){
             userIdText?.visibility = View.VISIBLE
-            userIdText?.text = "uid: ${AccountManager2.instance.userData()?.uid?:""}"
+            userIdText?.text = "uid: ${AccountManager2.instance.userData?.uid?:""}"
         }
 
         logoutText?.setOnClickListener{
             // The user may have logged out while the screen stayed open. With no user, the tap
             // does nothing.
-            AccountManager2.instance.userData() ?: return@setOnClickListener
+            AccountManager2.instance.userData ?: return@setOnClickListener
             if(AppConfig.getInstance().switchAccountMode){
-                SwitchAccountEventReporter.instance.reportClickSwitchAccount()
+                SwitchAccountEventReporter.reportClickSwitchAccount()
                 SwitchAccountActivity.launch(this)
                 return@setOnClickListener
             }
@@ -176,18 +177,18 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         // The full DMA options screen takes priority. The UI2 banner screen is used only when the
         // options flag is off but the banner flags are on. Both require a DMA country, and
         // otherwise the row is hidden.
-        if(AppConfig.getInstance().dmaOptionEnabled && ConfigReader.isDmaCountry(AccountManager2.instance.initData().countryCode)){
+        if(AppConfig.getInstance().dmaOptionEnabled && ConfigReader.isDmaCountry(AccountManager2.instance.accountConfig.countryCode)){
             dmaLayout?.visibility = View.VISIBLE
             dmaLayout?.setOnClickListener {
-                DMAOptionUserCenterActivity.launcher.start(this)
+                DMAOptionUserCenterActivity.start(this)
             }
 
-        }else if(AppConfig.getInstance().dmaBannerEnabled && AccountManager2.instance.initData().productConfig.comoBanner && ConfigReader.isDmaCountry(
-                AccountManager2.instance.initData().countryCode)){
+        }else if(AppConfig.getInstance().dmaBannerEnabled && AccountManager2.instance.accountConfig.productConfig.comoBanner && ConfigReader.isDmaCountry(
+                AccountManager2.instance.accountConfig.countryCode)){
 
             dmaLayout?.visibility = View.VISIBLE
             dmaLayout?.setOnClickListener {
-                DMAOptionUI2ConfigActivity.launcher.start(this)
+                DMAOptionUI2ConfigActivity.start(this)
             }
 
         }else{
@@ -195,12 +196,12 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
 
         }
 
-        if (AccountManager2.instance.initData().productConfig.czPtb){
+        if (AccountManager2.instance.accountConfig.productConfig.czPtb){
             findViewById<View>(R.id.accountCenter_czptb)?.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    val authToken = AccountManager2.instance.authToken()
-                    val productId = AccountManager2.instance.productCode()
+                    val authToken = UserStore.instance.authToken
+                    val productId = AccountManager2.instance.productCode
                     val channelCode = AccountManager2.instance.channelCode()
                     // The auth token is passed in the query string of the web page URL.
                     val uRLPrefix = String.format("%s/secent/czPtb?productCode=%s&authToken=%s&clientLang=%s&channelCode=%s",
@@ -235,7 +236,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         }
 
         if (nickNameText?.text.toString().isBlank()){
-            val newUserData = accountManager.userData()
+            val newUserData = accountManager.userData
             if (newUserData != null && newUserData.username != null){
                 nickNameText?.text = newUserData.username
             }
@@ -269,7 +270,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
 
         // Bound (non-guest) users never see the CD key row, whatever InitData says. This has to
         // come after the InitData visibility pass or it would be overwritten.
-        val userData = AccountManager2.instance.userData()
+        val userData = AccountManager2.instance.userData
         if (userData != null && !userData.isGuest){
             cdkeyLoginLayout?.visibility = View.GONE
         }
@@ -277,7 +278,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         // The avatar is picked by openType compared as a string. A null user gives "null", which
         // falls through to the default head.
         userHeadImage?.setImageResource(
-            when(AccountManager2.instance.userData()?.openType.toString()){
+            when(AccountManager2.instance.userData?.openType.toString()){
                 "6" -> R.drawable.hw_icon_1_facebook
                 "16" -> R.drawable.hw_icon_1_apple
                 "8" -> R.drawable.hw_icon_1_google
@@ -292,15 +293,15 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         })
         // Account deletion is hidden for guests and when either the SDK config or AppConfig
         // disables it. The visibility is reset both ways because this method reruns.
-        if(AccountManager2.instance.userData()?.isGuest == true || GameApp.getInstance().sdkConfig().disableTrashAccount() || AppConfig.getInstance().hideTrashAccount){
+        if(AccountManager2.instance.userData?.isGuest == true || GameApp.getInstance().config.disableTrashAccount() || AppConfig.getInstance().hideTrashAccount){
             trashLayout?.visibility = View.GONE
         }else{
             trashLayout?.visibility = View.VISIBLE
         }
-        if (AccountManager2.instance.userData()?.isGuest != true){
+        if (AccountManager2.instance.userData?.isGuest != true){
             bindStatusText?.text = getString(R.string.hw_accountCenter_status_isBinding)
         }
-        val bindData = AccountManager2.instance.userData()?.bindInfo
+        val bindData = AccountManager2.instance.userData?.bindInfo
 
         // The loginType string passed to each row is the same id used for the avatar mapping
         // above. Email uses "13", which bindThirdPartyRow treats specially.
@@ -346,7 +347,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
 
 
         // Notifies LoginRouter on every refresh, not only the first one.
-        LoginRouter.instance.onLogin(this)
+        LoginRouter.onLogin(this)
     }
 
     private fun setupSideMenu(){
@@ -359,7 +360,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
                 .attach("user_center_custom_btn1", this, it, null)
         }
 
-        val productData = AccountManager2.instance.initData()
+        val productData = AccountManager2.instance.accountConfig
 
         if (productData?.showDiscount == true){
             redeemLayout?.visibility = View.VISIBLE
@@ -406,7 +407,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
                 visibility = View.GONE
             }
 
-            setOnClickListener( View.OnClickListener { CallbackRegistry.instance.customerServiceCallback.onCustomerServiceClicked() } )
+            setOnClickListener( View.OnClickListener { CallbackRegistry.getCustomerServiceCallback().onCustomerServiceClicked() } )
         }
 
 
@@ -420,13 +421,13 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         Log.d(TAG, "start load RedeemCode.")
         var jSONObject: JSONObject =  JSONObject()
         try{
-            jSONObject.put("productCode", AccountManager2.instance.productCode())
-            jSONObject.put("uid", AccountManager2.instance.userData()?.uid)
+            jSONObject.put("productCode", AccountManager2.instance.productCode)
+            jSONObject.put("uid", AccountManager2.instance.userData?.uid)
         }catch (e: Exception){}
 
         // A null uid becomes the text "null" here, while the JSON omits the key. The signed string
         // and the data payload then differ.
-        var accCookie = "productCode=${AccountManager2.instance.productCode()}&uid=${AccountManager2.instance.userData()?.uid}&YOUR_SIGN_SALT"
+        var accCookie = "productCode=${AccountManager2.instance.productCode}&uid=${AccountManager2.instance.userData?.uid}&YOUR_SIGN_SALT"
         var s = ConfigReader.getMD5Str(accCookie)
         // NO_WRAP keeps the encoded data on one line so it can sit in the query string.
         var secent = String(Base64.encode(jSONObject.toString().toByteArray(), Base64.NO_WRAP))
@@ -465,7 +466,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
         //绑定或解绑绑定
         tv_oc_action?.setOnClickListener(View.OnClickListener { v: View? ->
             val isBind = `is`?.isBind == true
-            AccountBindHelper.instance
+            AccountBindHelper
                 .bindAccountOrLogin(this, isBind, loginType)
 
         })
@@ -511,7 +512,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        CallbackRegistry.instance.userBindCallback.onexitUserCenter()
+        CallbackRegistry.getUserBindCallback().onexitUserCenter()
     }
 
     /**
@@ -533,7 +534,7 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         showLoading("")
-                        LoginRouter.instance.onActivityResult(this, requestCode, resultCode, data)
+                        LoginRouter.onActivityResult(this, requestCode, resultCode, data)
                     } else {
                         Log.e(TAG, "onActivityResult data is null")
                     }
@@ -546,9 +547,9 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
                 if (resultCode == Activity.RESULT_OK) {
                     val accountManager = AccountManager2.instance
                     val configData = accountManager.bindFlag()
-                    val uid = accountManager.userData()?.uid
+                    val uid = accountManager.userData?.uid
                     val bindInfo = accountManager.userBindInfo()
-                    CallbackRegistry.instance.userBindCallback.onBindInfoChanged(uid, configData, bindInfo)
+                    CallbackRegistry.getUserBindCallback().onBindInfoChanged(uid, configData, bindInfo)
                 }
 
             }
@@ -593,6 +594,9 @@ class UserCenterActivity : MvpBaseActivity<UserCenterPresenter>(), UserCenterPre
      * Marker event type. Posting it closes this screen.
      */
     class Placeholder
+
+    /** Event type asking for the user center to open (AccountUiActions.AccountUiHelper posts it). */
+    class OpenEvent
 
     protected override fun onResume() {
         super.onResume()
