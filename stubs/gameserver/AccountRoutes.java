@@ -101,7 +101,7 @@ class AccountRoutes implements GameServer.Routes {
         server.route("/secent/uorderCent", request -> {
             JsonObject data;
             try {
-                data = JsonParser.parseString(new String(Base64.getDecoder().decode(request.param("data")),
+                data = JsonParser.parseString(new String(Base64.getDecoder().decode(request.param("data").replace(' ', '+')),
                         StandardCharsets.UTF_8)).getAsJsonObject();
             } catch (RuntimeException e) {
                 return GameServer.Reply.page(page("Redeem", "This link is not valid."));

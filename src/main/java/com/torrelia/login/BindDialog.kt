@@ -37,15 +37,15 @@ class BindDialog(activity: Activity, cancelable: Boolean, private val callback: 
         setContentView(R.layout.qg_dialog_bind)
         setCancelable(cancelable)
         setOnCancelListener { callback.onClose() }
-        findViewById<View>(R.id.btn_bind_cancel).setOnClickListener {
+        findViewById<View>(R.id.btn_bind_cancel)?.setOnClickListener {
             dismiss()
             callback.onCancel()
         }
-        findViewById<View>(R.id.btn_bind_confirm).setOnClickListener {
+        findViewById<View>(R.id.btn_bind_confirm)?.setOnClickListener {
             dismiss()
             callback.onConfirm()
         }
-        findViewById<View>(R.id.iv_bind_close).setOnClickListener {
+        findViewById<View>(R.id.iv_bind_close)?.setOnClickListener {
             dismiss()
             callback.onClose()
         }
