@@ -8,6 +8,7 @@ public final class AppEventsConstants {
     public static final String EVENT_PARAM_NUM_ITEMS = "fb_num_items";
     public static final String EVENT_PARAM_PAYMENT_INFO_AVAILABLE = "fb_payment_info_available";
     public static final String EVENT_PARAM_CURRENCY = "fb_currency";
+    public static final String EVENT_PARAM_ORDER_ID = "fb_order_id";
 
     private AppEventsConstants() {
     }

@@ -7,8 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.gamesdk.login.ConsentManager;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
+import com.norlato.game.firebase.HWFirebaseManager;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.model.QGUserHolder;
 import com.sdk.login.UserStore;
@@ -17,12 +21,16 @@ import com.torrelia.login.AccountManager;
 import com.torrelia.login.AccountManager2;
 import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
+import com.torrelia.login.ConfigReader;
 import com.torrelia.login.EventBus;
 import com.torrelia.login.HeartbeatHelper;
+import com.torrelia.login.KochavaTracker;
 import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.ResponseCallback;
+import com.torrelia.login.TalkingDataInitializer;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -139,8 +147,20 @@ public class GameApp {
         Log.d(TAG, "startAds"); // joined by issue 9
     }
 
+    /** The trackers whose settings the manifest has; Firebase and the stored consent always. */
     private void startTrackers(Context context) {
-        Log.d(TAG, "startTrackers"); // joined by issue 11
+        AppsFlyerBridge.getInstance().init(context);
+        KochavaTracker.INSTANCE.init(context);
+        TalkingDataInitializer.INSTANCE.init(context);
+        String adjustToken = ConfigReader.INSTANCE.getString(context, "Adjust_AppToken");
+        if (!TextUtils.isEmpty(adjustToken)) {
+            Adjust.onCreate(new AdjustConfig(context, adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION));
+            if (AdjustManager.getInitCallback() != null) {
+                AdjustManager.getInitCallback().onInitFinish();
+            }
+        }
+        HWFirebaseManager.getInstance().init(context);
+        ConsentManager.instance().init(context);
     }
 
     private void startSupport(Context context) {

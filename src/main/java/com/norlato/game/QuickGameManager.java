@@ -7,7 +7,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustEvent;
 import com.facebook.FacebookCallback;
+import com.facebook.appevents.AppEventsConstants;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.Sharer;
 import com.norlato.game.bean.QGOrderInfo;
 import com.norlato.game.bean.QGRoleInfo;
@@ -17,12 +22,16 @@ import com.norlato.game.listener.CallBackListener;
 import com.norlato.game.listener.LoginEventTraceListener;
 import com.norlato.game.listener.QueryGoogleSkuListener;
 import com.norlato.game.model.QGUserHolder;
+import com.tds.tapdb.sdk.TapDB;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.CallbackRegistry;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.List;
 import java.util.Map;
 
@@ -241,85 +250,120 @@ public class QuickGameManager {
     // ---- analytics
 
     public String getAppsFlyerId(Context context) {
-        Log.d(TAG, "getAppsFlyerId"); // joined by issue 11
-        return "";
+        return AppsFlyerBridge.getInstance().getAppsFlyerId(context);
     }
 
     public void appsFlyerEvent(String eventName, Map<String, Object> values) {
-        Log.d(TAG, "appsFlyerEvent " + eventName); // joined by issue 11
+        AppsFlyerBridge.getInstance().trackEvent(eventName, values);
+    }
+
+    private AppEventsLogger facebookLogger() {
+        return AppEventsLogger.newLogger(GameApp.getInstance().getContext());
     }
 
     public void logEvent(String eventName, double valueToSum, Bundle params) {
-        Log.d(TAG, "logEvent " + eventName); // joined by issue 11
+        facebookLogger().logEvent(eventName, valueToSum, params);
     }
 
     public void logFbPurchase(double amount, String currency, Bundle params) {
-        Log.d(TAG, "logFbPurchase " + currency); // joined by issue 11
+        facebookLogger().logPurchase(BigDecimal.valueOf(amount), Currency.getInstance(currency), params);
     }
 
+    /** Facebook's standard checkout event; the last number is its value to sum. */
     public void logInitiateCheckoutEvent(String currency, String contentType, String contentId, int numItems,
                                          boolean paymentInfoAvailable, String orderId, double loginTime) {
-        Log.d(TAG, "logInitiateCheckoutEvent " + orderId); // joined by issue 11
+        Bundle params = new Bundle();
+        params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
+        params.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, numItems);
+        params.putInt(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, paymentInfoAvailable ? 1 : 0);
+        params.putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, orderId);
+        facebookLogger().logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, loginTime, params);
     }
 
     public void trackAdjustEvent(String token) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        trackAdjustEvent(token, null);
     }
 
     public void trackAdjustEvent(String token, Map<String, String> params) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        Adjust.trackEvent(adjustEvent(token, params));
     }
 
     public void trackAdjustEvent(String token, String currency, double revenue, String orderId) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        trackAdjustEvent(token, currency, revenue, orderId, null);
     }
 
     public void trackAdjustEvent(String token, String currency, double revenue, String orderId, Map<String, String> params) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        AdjustEvent event = adjustEvent(token, params);
+        event.setRevenue(revenue, currency);
+        event.setOrderId(orderId);
+        Adjust.trackEvent(event);
+    }
+
+    private static AdjustEvent adjustEvent(String token, Map<String, String> params) {
+        AdjustEvent event = new AdjustEvent(token);
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                event.addCallbackParameter(e.getKey(), e.getValue());
+            }
+        }
+        return event;
     }
 
     public void trackAdjustAdRevenue(String source, double revenue, String currency, int impressionsCount, String adRevenueUnit,
                                      String adRevenueNetwork, String adRevenuePlacement, Map<String, String> params) {
-        Log.d(TAG, "trackAdjustAdRevenue " + source); // joined by issue 11
+        AdjustAdRevenue adRevenue = new AdjustAdRevenue(source);
+        adRevenue.setRevenue(revenue, currency);
+        adRevenue.setAdImpressionsCount(impressionsCount);
+        adRevenue.setAdRevenueUnit(adRevenueUnit);
+        adRevenue.setAdRevenueNetwork(adRevenueNetwork);
+        adRevenue.setAdRevenuePlacement(adRevenuePlacement);
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                adRevenue.addCallbackParameter(e.getKey(), e.getValue());
+            }
+        }
+        Adjust.trackAdRevenue(adRevenue);
     }
 
     public void tapDBRegisterStaticProperties(JSONObject properties) {
-        Log.d(TAG, "tapDBRegisterStaticProperties"); // joined by issue 11
+        TapDB.registerStaticProperties(properties);
     }
 
     public void tapDBUnregisterStaticProperty(String key) {
-        Log.d(TAG, "tapDBUnregisterStaticProperty " + key); // joined by issue 11
+        TapDB.unregisterStaticProperty(key);
     }
 
     public void tapDBClearStaticProperties() {
-        Log.d(TAG, "tapDBClearStaticProperties"); // joined by issue 11
+        TapDB.clearStaticProperties();
     }
 
     public void tapDBDeviceInitialize(JSONObject properties) {
-        Log.d(TAG, "tapDBDeviceInitialize"); // joined by issue 11
+        TapDB.deviceInitialize(properties);
     }
 
     public void tapDBDeviceAdd(JSONObject properties) {
-        Log.d(TAG, "tapDBDeviceAdd"); // joined by issue 11
+        TapDB.deviceAdd(properties);
     }
 
     public void tapDBDeviceUpdate(JSONObject properties) {
-        Log.d(TAG, "tapDBDeviceUpdate"); // joined by issue 11
+        TapDB.deviceUpdate(properties);
     }
 
     public void tapDBUserInitialize(JSONObject properties) {
-        Log.d(TAG, "tapDBUserInitialize"); // joined by issue 11
+        TapDB.userInitialize(properties);
     }
 
     public void tapDBUserAdd(JSONObject properties) {
-        Log.d(TAG, "tapDBUserAdd"); // joined by issue 11
+        TapDB.userAdd(properties);
     }
 
     public void tapDBUserUpdate(JSONObject properties) {
-        Log.d(TAG, "tapDBUserUpdate"); // joined by issue 11
+        TapDB.userUpdate(properties);
     }
 
     public void tapDBTrackEvent(String eventName, JSONObject properties) {
-        Log.d(TAG, "tapDBTrackEvent " + eventName); // joined by issue 11
+        TapDB.trackEvent(eventName, properties);
     }
 }

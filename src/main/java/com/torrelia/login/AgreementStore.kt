@@ -21,6 +21,10 @@ object AgreementStore {
         prefs(context, file).edit().putBoolean(key, value).apply()
     }
 
+    fun put(context: Context, file: String, key: String?, value: Int) {
+        prefs(context, file).edit().putInt(key, value).apply()
+    }
+
     fun remove(context: Context, file: String, key: String?) {
         prefs(context, file).edit().remove(key).apply()
     }
