@@ -48,4 +48,12 @@ object ConfigReader {
             else -> v.toString().trim().toIntOrNull() ?: defaultValue
         }
     }
+
+    /** The EU/EEA countries, where the DMA consent screens apply. */
+    private val dmaCountries = setOf(
+        "AT", "BE", "BG", "CY", "CZ", "DE", "DK", "EE", "ES", "FI", "FR", "GR", "HR", "HU", "IE", "IT", "LT", "LU",
+        "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI", "SK", "IS", "LI", "NO"
+    )
+
+    fun isDmaCountry(countryCode: String?): Boolean = countryCode != null && countryCode.uppercase() in dmaCountries
 }
