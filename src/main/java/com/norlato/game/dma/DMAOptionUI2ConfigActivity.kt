@@ -167,20 +167,20 @@ class DMAOptionUI2ConfigActivity: BaseActivity() {
      * tab keeps its own view.
      */
     private fun showFragment(fragment: OptionFragment) {
-        val transaction = supportFragmentManager.m()
+        val transaction = supportFragmentManager.beginTransaction()
         // 隐藏所有已添加的 Fragment
         supportFragmentManager.fragments.forEach {
-            transaction.p(it)
+            transaction.hide(it)
         }
         if (!fragment.isAdded) {
-            transaction.b(R.id.fragment_container, fragment)
+            transaction.add(R.id.fragment_container, fragment)
         } else {
-            transaction.x(fragment)
+            transaction.show(fragment)
         }
         // The commit is asynchronous, so the refresh below may run before a newly added fragment
         // has created its adapter; the adapter reads the current consentOption when it is built
         // anyway.
-        transaction.i()
+        transaction.commit()
         // 调用 Fragment 的刷新方法
         fragment.refresh()
     }

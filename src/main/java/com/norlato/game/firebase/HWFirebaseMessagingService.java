@@ -32,7 +32,7 @@ public class HWFirebaseMessagingService extends FirebaseMessagingService {
             if (origin != null && origin.equals("helpshift")) {
                 HelpshiftHelper.INSTANCE.handlePush(data);
             } else {
-                CallbackRegistry.instance.getFirebaseCallback().onMessageReceived(remoteMessage);
+                CallbackRegistry.INSTANCE.getFirebaseCallback().onMessageReceived(remoteMessage);
             }
         }
     }
@@ -44,6 +44,6 @@ public class HWFirebaseMessagingService extends FirebaseMessagingService {
         // see the refreshed value.
         HWFirebaseManager.getInstance(getApplicationContext()).setToken(s);
         HWFirebaseManager.getInstance(getApplicationContext()).onNewToken();
-        CallbackRegistry.instance.getFirebaseCallback().onNewToken(s);
+        CallbackRegistry.INSTANCE.getFirebaseCallback().onNewToken(s);
     }
 }
