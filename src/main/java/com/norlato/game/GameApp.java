@@ -3,12 +3,16 @@ package com.norlato.game;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.gamesdk.login.ConsentManager;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
@@ -16,6 +20,7 @@ import com.norlato.game.firebase.HWFirebaseManager;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.model.QGUserHolder;
 import com.sdk.login.UserStore;
+import com.torrelia.login.AIHelpInitializer;
 import com.torrelia.login.AccountApi;
 import com.torrelia.login.AccountManager;
 import com.torrelia.login.AccountManager2;
@@ -28,12 +33,15 @@ import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
 import com.torrelia.login.ConfigReader;
 import com.torrelia.login.EventBus;
+import com.torrelia.login.FloatManager;
 import com.torrelia.login.HeartbeatHelper;
+import com.torrelia.login.HelpshiftHelper;
 import com.torrelia.login.IronSourceManager2;
 import com.torrelia.login.KochavaTracker;
 import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.MetaAdInitializer;
 import com.torrelia.login.ResponseCallback;
+import com.torrelia.login.ServerConfig;
 import com.torrelia.login.TalkingDataInitializer;
 import com.torrelia.login.TapjoyConnector;
 
@@ -188,8 +196,14 @@ public class GameApp {
         ConsentManager.instance().init(context);
     }
 
+    /** Customer service: Helpshift where its HS_* settings are set, AIHelp where its AIHelp_* ones are. */
     private void startSupport(Context context) {
-        Log.d(TAG, "startSupport"); // joined by issue 12
+        HelpshiftHelper.INSTANCE.initialize((Application) context.getApplicationContext());
+        String aiHelpKey = ConfigReader.INSTANCE.readString(context, "AIHelp_AppKey");
+        if (!TextUtils.isEmpty(aiHelpKey)) {
+            AIHelpInitializer.INSTANCE.init(context, aiHelpKey, ConfigReader.INSTANCE.readString(context, "AIHelp_Domain"),
+                    ConfigReader.INSTANCE.readString(context, "AIHelp_AppId"));
+        }
     }
 
     /**
@@ -250,6 +264,9 @@ public class GameApp {
         if (holder.getStateCode() == 1) {
             user = getUser();
             LoginEventLogger.logLoginSuccess();
+            if (user != null) {
+                HelpshiftHelper.INSTANCE.login(user.getUid(), user.getUserName());
+            }
             HeartbeatHelper.INSTANCE.stopHeartbeat();
             HeartbeatHelper.INSTANCE.startHeartbeat();
         } else if (holder.getStateCode() == 2) {
@@ -289,6 +306,8 @@ public class GameApp {
         UserStore.instance.clear();
         AccountManager.getInstance().clearSession();
         HeartbeatHelper.INSTANCE.stopHeartbeat();
+        HelpshiftHelper.INSTANCE.logout();
+        FloatManager.INSTANCE.reset();
         EventBus.getDefault().post(new ActionEvent("action.logout"));
         CallbackRegistry.INSTANCE.getSdkCallback().onLogout();
     }
@@ -308,6 +327,34 @@ public class GameApp {
             @Override
             public void onFailed(@NotNull CodedException error) {
                 Log.w(TAG, "role report failed: " + error);
+            }
+        });
+    }
+
+    /**
+     * Shares the role's post, the game server's page for this server and role, to Facebook; the
+     * result is only logged.
+     */
+    public void shareToFacebook(Activity activity, String serverId, String roleId) {
+        String url = Uri.parse(ServerConfig.INSTANCE.getBaseUrl() + "/secent/fbShare").buildUpon()
+                .appendQueryParameter("productCode", AccountManager2.INSTANCE.getProductCode())
+                .appendQueryParameter("serverId", serverId == null ? "" : serverId)
+                .appendQueryParameter("roleId", roleId == null ? "" : roleId)
+                .build().toString();
+        QuickGameManager.getInstance().facebookSharePost(activity, url, new FacebookCallback<Sharer.Result>() {
+            @Override
+            public void onSuccess(Sharer.Result result) {
+                Log.d(TAG, "role post shared: " + result.getPostId());
+            }
+
+            @Override
+            public void onCancel() {
+                Log.d(TAG, "role post share cancelled");
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Log.w(TAG, "role post share failed: " + error.getMessage());
             }
         });
     }
