@@ -14,9 +14,11 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.gamesdk.login.ConsentManager;
+import com.norlato.game.activity.DMAOptionActivity;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
 import com.norlato.game.firebase.HWFirebaseManager;
+import com.norlato.game.http.bean.InitData;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.model.QGUserHolder;
 import com.sdk.login.UserStore;
@@ -28,6 +30,7 @@ import com.torrelia.login.AdManager;
 import com.torrelia.login.AdMobInitializer;
 import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.AppConfig;
 import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
@@ -194,6 +197,23 @@ public class GameApp {
         }
         HWFirebaseManager.getInstance().init(context);
         ConsentManager.instance().init(context);
+        askConsent(context, getActivity());
+    }
+
+    /**
+     * First run in a DMA country: the consent screen AppConfig names, as the user center offers it
+     * (the first one until answered, had_show; the banner one until its choice is stored).
+     */
+    private void askConsent(Context context, Activity activity) {
+        InitData initData = AccountManager2.INSTANCE.getAccountConfig();
+        if (activity == null || !ConfigReader.INSTANCE.isDmaCountry(initData.getCountryCode())) {
+            return;
+        }
+        if (AppConfig.getInstance().dmaOptionEnabled) {
+            if (!AgreementStore.INSTANCE.getBoolean(context, "SDK_DMA_OPTION", "had_show", false)) {
+                DMAOptionActivity.start(activity);
+            }
+        }
     }
 
     /** Customer service: Helpshift where its HS_* settings are set, AIHelp where its AIHelp_* ones are. */

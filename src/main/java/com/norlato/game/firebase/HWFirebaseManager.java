@@ -10,6 +10,7 @@ import com.norlato.game.GameApp;
 import com.torrelia.login.AccountManager2;
 import com.torrelia.login.AgreementStore;
 import com.torrelia.login.CallbackRegistry;
+import com.torrelia.login.HelpshiftHelper;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -95,6 +96,6 @@ public class HWFirebaseManager {
 
     /** Support (Helpshift) pushes follow the new token. */
     public void onNewToken() {
-        Log.d(TAG, "onNewToken " + token); // HELPSHIFT
+        HelpshiftHelper.INSTANCE.registerPushToken(token);
     }
 }

@@ -1,0 +1,111 @@
+package com.norlato.game.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
+
+import com.norlato.game.R;
+import com.norlato.game.activity.DMAOptionActivity;
+import com.norlato.game.activity.DMAOptionUserCenterActivity;
+import com.norlato.game.firebase.NotificationRequestActivity;
+import com.norlato.game.testing.UnityHarness;
+import com.torrelia.login.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+/** Issue 11: the DMA consent screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DmaConsentTest {
+
+    private UnityHarness unity;
+
+    @Before
+    public void start() throws Exception {
+        unity = UnityHarness.start();
+        unity.server.setInit("countryCode", "DE");
+    }
+
+    @After
+    public void stop() {
+        AppConfig.getInstance().dmaOptionEnabled = false;
+        AppConfig.getInstance().dmaBannerEnabled = false;
+        unity.close();
+    }
+
+    /** The activity the app started last, built; its controller destroys it. */
+    private static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static SharedPreferences dmaPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SDK_DMA_OPTION", 0);
+    }
+
+    @Test
+    public void firstRunConsentStoresTheChoiceAndPassesItOnAndBackRefusesBoth() throws Exception {
+        AppConfig.getInstance().dmaOptionEnabled = true;
+        unity.init();
+        ActivityController<DMAOptionActivity> dma = started(DMAOptionActivity.class);
+        CheckBox ad = dma.get().findViewById(R.id.cb_option_ad);
+        assertTrue(ad.isChecked()); // nothing stored yet: both on
+        assertTrue(((CheckBox) dma.get().findViewById(R.id.cb_option_user_data)).isChecked());
+        ad.performClick();
+        dma.get().findViewById(R.id.btn_continue).performClick();
+        assertTrue(dma.get().isFinishing());
+        assertEquals(Arrays.asList(false, true, true), Arrays.asList(dmaPrefs().getBoolean("ad_personalization", true),
+                dmaPrefs().getBoolean("user_data", false), dmaPrefs().getBoolean("had_show", false)));
+        assertEquals(Arrays.asList("setConsent {AD_PERSONALIZATION=DENIED, AD_USER_DATA=GRANTED}"),
+                AnalyticsTest.logs("FirebaseAnalytics", "setConsent"));
+        assertEquals(Arrays.asList("setConsentData gdpr=true dataUsage=true adsPersonalization=false"),
+                AnalyticsTest.logs("AppsFlyer", "setConsentData"));
+        dma.pause().stop().destroy(); // the close notice asks for the notification permission next
+        started(NotificationRequestActivity.class).destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // its permission request
+
+        unity.call("doInit"); // answered: not shown again
+        unity.await("onInitSuccess");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        DMAOptionActivity.start(unity.unity());
+        dma = started(DMAOptionActivity.class);
+        assertFalse(((CheckBox) dma.get().findViewById(R.id.cb_option_ad)).isChecked()); // from storage
+        dma.get().onBackPressed();
+        assertTrue(dma.get().isFinishing());
+        assertFalse(dmaPrefs().getBoolean("ad_personalization", true) || dmaPrefs().getBoolean("user_data", true));
+        dma.pause().stop().destroy();
+    }
+
+    @Test
+    public void theUserCenterVariantStoresTheChoiceWithoutTheCloseNotice() throws Exception {
+        unity.init();
+        DMAOptionUserCenterActivity.DmaOptionUserCenterLauncher.start(unity.unity());
+        ActivityController<DMAOptionUserCenterActivity> dma = started(DMAOptionUserCenterActivity.class);
+        ((CheckBox) dma.get().findViewById(R.id.cb_option_user_data)).performClick();
+        dma.get().findViewById(R.id.btn_continue).performClick();
+        assertTrue(dma.get().isFinishing());
+        assertEquals(Arrays.asList(true, false, true), Arrays.asList(dmaPrefs().getBoolean("ad_personalization", false),
+                dmaPrefs().getBoolean("user_data", true), dmaPrefs().getBoolean("had_show", false)));
+        assertEquals(Arrays.asList("setConsentData gdpr=true dataUsage=false adsPersonalization=true"),
+                AnalyticsTest.logs("AppsFlyer", "setConsentData"));
+        dma.pause().stop().destroy();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
