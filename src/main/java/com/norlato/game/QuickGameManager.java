@@ -20,6 +20,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.norlato.game.activity.AgreementActivity;
 import com.norlato.game.bean.QGOrderInfo;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserBindInfo;
@@ -27,11 +28,15 @@ import com.norlato.game.bean.QGUserData;
 import com.norlato.game.listener.CallBackListener;
 import com.norlato.game.listener.LoginEventTraceListener;
 import com.norlato.game.listener.QueryGoogleSkuListener;
+import com.norlato.game.login.HWLoginActivity;
 import com.norlato.game.model.QGUserHolder;
 import com.norlato.game.provider.FileProvider;
+import com.sdk.login.OrderManager;
 import com.tds.tapdb.sdk.TapDB;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.AgreementStore;
 import com.torrelia.login.AppsFlyerBridge;
+import com.torrelia.login.BillingHelper;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.FloatManager;
 import com.torrelia.login.ReviewHelper;
@@ -169,8 +174,17 @@ public class QuickGameManager {
 
     // ---- account
 
+    /**
+     * Opens the login screen (which first tries the stored session); where the game asks for the
+     * agreement page, that page comes first until the user agreed.
+     */
     public void login(Activity activity) {
-        Log.d(TAG, "login"); // joined by issue 4
+        if (GameApp.getInstance().getConfig().showServicesAndPrivacyPolicy()
+                && !AgreementStore.INSTANCE.isAgreed(activity)) {
+            AgreementActivity.AgreementLauncher.start(activity);
+        } else {
+            HWLoginActivity.start(activity, true);
+        }
     }
 
     public void freeLogin(Activity activity, boolean autoLogin) {
@@ -217,12 +231,19 @@ public class QuickGameManager {
 
     // ---- payment
 
+    /** Opens the Play payment screen for the order; the result comes to the callback (kept as the payment callback). */
     public void pay(Activity activity, QGOrderInfo orderInfo, QGRoleInfo roleInfo, QGPaymentCallback callback) {
-        Log.d(TAG, "pay"); // joined by issue 8
+        if (callback != null) {
+            CallbackRegistry.INSTANCE.setPaymentCallback(callback);
+        }
+        OrderManager.instance.setOrderInfo(orderInfo);
+        OrderManager.instance.setRoleInfo(roleInfo);
+        BillingHelper.INSTANCE.openBillingPage(activity);
     }
 
+    /** The store's details of the products, in-app ones and subscriptions. */
     public void queryGoogleSku(List<String> skuList, QueryGoogleSkuListener listener) {
-        Log.d(TAG, "queryGoogleSku"); // joined by issue 8
+        BillingHelper.INSTANCE.querySkuDetails(skuList, listener);
     }
 
     // ---- share, float ball, review
