@@ -17,6 +17,7 @@ import com.gamesdk.login.ConsentManager;
 import com.norlato.game.activity.DMAOptionActivity;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
+import com.norlato.game.dma.DMAOptionUI2Activity;
 import com.norlato.game.firebase.HWFirebaseManager;
 import com.norlato.game.http.bean.InitData;
 import com.norlato.game.http.bean.UserData;
@@ -214,6 +215,9 @@ public class GameApp {
             if (!AgreementStore.INSTANCE.getBoolean(context, "SDK_DMA_OPTION", "had_show", false)) {
                 DMAOptionActivity.start(activity);
             }
+        } else if (AppConfig.getInstance().dmaBannerEnabled && initData.getProductConfig().getComoBanner()
+                && AgreementStore.INSTANCE.getInt(context, "SDK_DMA_OPTION", "firebase", -1) == -1) {
+            DMAOptionUI2Activity.start(activity);
         }
     }
 

@@ -55,4 +55,8 @@ object AccountManager2 {
     fun agreementOneUrl(): String = getServiceUrl()
 
     fun agreementTwoUrl(): String = getPolicyUrl()
+
+    fun getAgreementUrl(): String = getServiceUrl()
+
+    fun getPrivacyUrl(): String = getPolicyUrl()
 }

@@ -44,7 +44,7 @@ class DMAOptionUI2ConfigActivity: BaseActivity() {
         // Reloads the stored choice on each open, defaulting to 1 (on) when nothing is saved.
         consentOption = AgreementStore.getInt(this,"SDK_DMA_OPTION", "firebase", 1)
         initViews()
-        AccountApi.init()
+        AccountApi.initialize()
     }
 
     private fun initViews(){
