@@ -8,11 +8,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
+import com.gamesdk.login.ConsentManager;
+import com.norlato.game.activity.DMAOptionActivity;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
+import com.norlato.game.dma.DMAOptionUI2Activity;
+import com.norlato.game.firebase.HWFirebaseManager;
+import com.norlato.game.http.bean.InitData;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.listener.GooglePurchaseCallback;
 import com.norlato.game.model.QGUserHolder;
@@ -27,6 +34,8 @@ import com.torrelia.login.AdManager;
 import com.torrelia.login.AdMobInitializer;
 import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.AppConfig;
+import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
 import com.torrelia.login.ConfigReader;
@@ -35,10 +44,12 @@ import com.torrelia.login.FloatManager;
 import com.torrelia.login.HeartbeatHelper;
 import com.torrelia.login.HelpshiftHelper;
 import com.torrelia.login.IronSourceManager2;
+import com.torrelia.login.KochavaTracker;
 import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.MetaAdInitializer;
 import com.torrelia.login.ResponseCallback;
 import com.torrelia.login.ServerConfig;
+import com.torrelia.login.TalkingDataInitializer;
 import com.torrelia.login.TapjoyConnector;
 import com.torrelia.login.ThirdLoginHelper;
 
@@ -181,8 +192,40 @@ public class GameApp {
         }
     }
 
+    /** The trackers whose settings the manifest has; Firebase and the stored consent always. */
     private void startTrackers(Context context) {
-        Log.d(TAG, "startTrackers"); // joined by issue 11
+        AppsFlyerBridge.getInstance().init(context);
+        KochavaTracker.INSTANCE.init(context);
+        TalkingDataInitializer.INSTANCE.init(context);
+        String adjustToken = ConfigReader.INSTANCE.getString(context, "Adjust_AppToken");
+        if (!TextUtils.isEmpty(adjustToken)) {
+            Adjust.onCreate(new AdjustConfig(context, adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION));
+            if (AdjustManager.getInitCallback() != null) {
+                AdjustManager.getInitCallback().onInitFinish();
+            }
+        }
+        HWFirebaseManager.getInstance().init(context);
+        ConsentManager.instance().init(context);
+        askConsent(context, getActivity());
+    }
+
+    /**
+     * First run in a DMA country: the consent screen AppConfig names, as the user center offers it
+     * (the first one until answered, had_show; the banner one until its choice is stored).
+     */
+    private void askConsent(Context context, Activity activity) {
+        InitData initData = AccountManager2.INSTANCE.getAccountConfig();
+        if (activity == null || !ConfigReader.INSTANCE.isDmaCountry(initData.getCountryCode())) {
+            return;
+        }
+        if (AppConfig.getInstance().dmaOptionEnabled) {
+            if (!AgreementStore.INSTANCE.getBoolean(context, "SDK_DMA_OPTION", "had_show", false)) {
+                DMAOptionActivity.start(activity);
+            }
+        } else if (AppConfig.getInstance().dmaBannerEnabled && initData.getProductConfig().getComoBanner()
+                && AgreementStore.INSTANCE.getInt(context, "SDK_DMA_OPTION", "firebase", -1) == -1) {
+            DMAOptionUI2Activity.start(activity);
+        }
     }
 
     /** Customer service: Helpshift where its HS_* settings are set, AIHelp where its AIHelp_* ones are. */

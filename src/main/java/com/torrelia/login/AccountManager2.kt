@@ -61,6 +61,10 @@ object AccountManager2 {
 
     fun agreementTwoUrl(): String = getPolicyUrl()
 
+    fun getAgreementUrl(): String = getServiceUrl()
+
+    fun getPrivacyUrl(): String = getPolicyUrl()
+
     // ---- the user center's account state
 
     private var userCenterData: UserCenterData? = null

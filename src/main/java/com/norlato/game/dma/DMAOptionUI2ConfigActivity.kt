@@ -44,7 +44,7 @@ class DMAOptionUI2ConfigActivity: BaseActivity() {
         // Reloads the stored choice on each open, defaulting to 1 (on) when nothing is saved.
         consentOption = AgreementStore.getInt(this,"SDK_DMA_OPTION", "firebase", 1)
         initViews()
-        AccountApi.init()
+        AccountApi.initialize()
     }
 
     private fun initViews(){
@@ -167,20 +167,20 @@ class DMAOptionUI2ConfigActivity: BaseActivity() {
      * tab keeps its own view.
      */
     private fun showFragment(fragment: OptionFragment) {
-        val transaction = supportFragmentManager.m()
+        val transaction = supportFragmentManager.beginTransaction()
         // 隐藏所有已添加的 Fragment
         supportFragmentManager.fragments.forEach {
-            transaction.p(it)
+            transaction.hide(it)
         }
         if (!fragment.isAdded) {
-            transaction.b(R.id.fragment_container, fragment)
+            transaction.add(R.id.fragment_container, fragment)
         } else {
-            transaction.x(fragment)
+            transaction.show(fragment)
         }
         // The commit is asynchronous, so the refresh below may run before a newly added fragment
         // has created its adapter; the adapter reads the current consentOption when it is built
         // anyway.
-        transaction.i()
+        transaction.commit()
         // 调用 Fragment 的刷新方法
         fragment.refresh()
     }
