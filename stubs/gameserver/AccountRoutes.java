@@ -1,4 +1,4 @@
-// Stand-in for the game server's account area: the user center's data, change password, switch login, delete account, and the user center's top-up and redeem pages.
+// Stand-in for the game server's account area: the user center's data and bind state, change password, switch login, delete account, and the user center's top-up and redeem pages.
 package gameserver;
 
 import com.google.gson.JsonObject;
@@ -23,7 +23,7 @@ class AccountRoutes implements GameServer.Routes {
     public void register(GameServer server) {
         Store store = server.store;
 
-        // the user center's account data; this game has no wallet
+        // the user center's account data and the account's binds as they are now; this game has no wallet
         server.route("/v1/auth/userCenter", request -> {
             Store.Account account = request.account(store);
             if (account == null) {
@@ -37,6 +37,7 @@ class AccountRoutes implements GameServer.Routes {
             data.addProperty("useWallet", 0);
             data.addProperty("currency", "");
             data.addProperty("amount", "0");
+            data.add("bindInfo", store.bindInfo(account));
             return GameServer.Reply.ok(data);
         });
 

@@ -369,9 +369,9 @@ public class GameApp {
         logout(activity);
     }
 
-    /** An SDK page opened or closed (the user center calls it on both). */
+    /** An SDK page opened over the activity, or the activity (an SDK page) closed: noted in the log. */
     public void onPageChanged(Activity activity) {
-        Log.d(TAG, "page " + activity.getLocalClassName() + (activity.isFinishing() ? " closed" : " open"));
+        Log.d(TAG, "page changed at " + activity.getLocalClassName());
     }
 
     /** Holds the game's role (for the user center, sharing and payments) and reports it to the server. */

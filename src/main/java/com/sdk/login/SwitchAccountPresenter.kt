@@ -2,6 +2,7 @@ package com.sdk.login
 
 import com.norlato.game.http.SDKHttpUtils
 import com.norlato.game.http.bean.LoginData
+import com.norlato.game.http.bean.UserData
 import com.torrelia.login.AccountApi
 import com.torrelia.login.AccountManager
 import com.torrelia.login.BasePresenter
@@ -119,7 +120,7 @@ class SwitchAccountPresenter(view: SwitchAccountView) : BasePresenter<SwitchAcco
             null
         }
         // Gson leaves a missing key null even where the bean says otherwise
-        val user: com.norlato.game.http.bean.UserData? = login?.userData
+        val user: UserData? = login?.userData
         val token: String? = login?.authToken
         return if (user == null || token.isNullOrEmpty()) null else login
     }

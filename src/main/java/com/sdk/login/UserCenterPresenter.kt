@@ -2,16 +2,20 @@ package com.sdk.login
 
 import com.norlato.game.http.SDKHttpUtils
 import com.norlato.game.http.bean.UserCenterData
+import com.norlato.game.innerbean.BindInfo
 import com.torrelia.login.AccountApi
 import com.torrelia.login.AccountManager2
+import com.torrelia.login.ActionEvent
 import com.torrelia.login.BasePresenter
 import com.torrelia.login.CodedException
+import com.torrelia.login.EventBus
 import com.torrelia.login.ResponseCallback
 import org.json.JSONObject
 
 /**
- * The user center's data: fetched from the server as the user center opens, kept in
- * AccountManager2 (userCenterData), then the view refreshes its account rows.
+ * The user center's data and the account's bind state: fetched from the server as the user center
+ * opens; the data is kept in AccountManager2 (userCenterData) and the user's binds follow the
+ * server's, then the view refreshes (all its rows where the binds changed).
  */
 class UserCenterPresenter(userCenterView: UserCenterView) :
     BasePresenter<UserCenterPresenter.UserCenterView>(userCenterView) {
@@ -25,7 +29,19 @@ class UserCenterPresenter(userCenterView: UserCenterView) :
                     null
                 }
                 AccountManager2.setUserCenterData(data)
-                view?.refreshUserInfo()
+                val binds = try {
+                    SDKHttpUtils.gson.fromJson(result.optJSONObject("data")?.optJSONObject("bindInfo")?.toString(), BindInfo::class.java)
+                } catch (e: RuntimeException) {
+                    null
+                }
+                val user = AccountManager2.userData
+                if (binds != null && user != null && binds != user.bindInfo) {
+                    // bound or unbound elsewhere since the login: the rows follow (UserCenterActivity)
+                    user.bindInfo = binds
+                    EventBus.getDefault().post(ActionEvent("action.userinfo_update"))
+                } else {
+                    view?.refreshUserInfo()
+                }
             }
 
             override fun onFailed(error: CodedException) {

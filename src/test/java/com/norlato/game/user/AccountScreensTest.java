@@ -184,12 +184,13 @@ public class AccountScreensTest {
         unity.server.setInit("loginTypes", List.of("1", "13", "6"));
         unity.init();
         AppConfig.getInstance().showUid = true;
-        String uid = guestLogin().getString("userId");
-        unity.server.store.accounts.get(uid).binds.put("6", "fb-1");
         JSONObject user = guestLogin();
+        String uid = user.getString("userId");
         unity.call("requestUpdateRole", "S1", "1", "Hero", "R-77", "0", "9");
+        unity.server.store.accounts.get(uid).binds.put("6", "fb-1"); // bound on another device
 
         UserCenterActivity center = openUserCenter();
+        until("the server's bind state", () -> "Unbind".equals(text(center, R.id.tv_facebook_bind)));
         assertEquals(user.getString("userName"), text(center, R.id.tv_nick_name));
         assertEquals("uid: " + uid, text(center, R.id.tv_userId));
         assertEquals("R-77", text(center, R.id.tv_accountCenter_role_id));
@@ -200,7 +201,6 @@ public class AccountScreensTest {
         assertEquals(View.VISIBLE, center.findViewById(R.id.accountCenter_email).getVisibility());
         assertEquals("Bind", text(center, R.id.tv_email_bind));
         assertEquals(View.VISIBLE, center.findViewById(R.id.accountCenter_facebook).getVisibility());
-        assertEquals("Unbind", text(center, R.id.tv_facebook_bind));
         assertEquals(View.GONE, center.findViewById(R.id.accountCenter_twitter).getVisibility());
 
         unity.call("requestLogout");
