@@ -1,10 +1,12 @@
-// Stand-in for the Facebook SDK: the callback registry a login or share registers with (its results come straight to the callback here).
+// Stand-in for the Facebook SDK: the callback registry a login or share registers with; a login's result comes back through onActivityResult.
 package com.facebook;
 
 import android.content.Intent;
 
+import com.facebook.internal.CallbackManagerImpl;
+
 public interface CallbackManager {
-    /** Nothing here answers through activity results: false. */
+    /** Hands an activity result to the callback registered for its request code: true if one took it. */
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     final class Factory {
@@ -12,7 +14,7 @@ public interface CallbackManager {
         }
 
         public static CallbackManager create() {
-            return (requestCode, resultCode, data) -> false;
+            return new CallbackManagerImpl();
         }
     }
 }

@@ -2,26 +2,29 @@
 package com.facebook.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.Collection;
 
 import standin.StandIn;
 
 /**
- * A login signs in the install's account (StandIn, kept in SharedPreferences) and tells the
- * registered callback on the main thread. StandIn.cancelNext(FACEBOOK): the next login is
- * cancelled; StandIn.failNext(FACEBOOK): it fails.
+ * A login starts FacebookActivity (which signs in the install's account, StandIn, or cancels or
+ * fails) for its result; the result, handed to the CallbackManager's onActivityResult, reaches
+ * the registered callback.
  */
 public class LoginManager {
+    /** The request code of the login screen's result. */
+    public static final int REQUEST_CODE = 64206;
     private static final LoginManager instance = new LoginManager();
-
-    private FacebookCallback<LoginResult> callback;
 
     private LoginManager() {
     }
@@ -31,7 +34,16 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callback = callback;
+        ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, (resultCode, data) -> {
+            if (data != null && data.hasExtra("id")) {
+                callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra("token"), data.getStringExtra("id"))));
+            } else if (data != null && data.hasExtra("error")) {
+                callback.onError(new FacebookException(data.getStringExtra("error")));
+            } else {
+                callback.onCancel();
+            }
+            return true;
+        });
     }
 
     public void logIn(Activity activity, Collection<String> permissions) {
@@ -40,15 +52,7 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Log.d(StandIn.FACEBOOK, "logIn " + permissions);
-        FacebookCallback<LoginResult> c = callback;
-        if (StandIn.take(StandIn.FACEBOOK, StandIn.CANCEL)) {
-            StandIn.post(() -> { if (c != null) c.onCancel(); });
-        } else if (StandIn.take(StandIn.FACEBOOK, StandIn.FAIL)) {
-            StandIn.post(() -> { if (c != null) c.onError(new FacebookException("login failed")); });
-        } else {
-            String[] account = StandIn.signIn(activity, StandIn.FACEBOOK);
-            StandIn.post(() -> { if (c != null) c.onSuccess(new LoginResult(new AccessToken(account[1], account[0]))); });
-        }
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class), REQUEST_CODE);
     }
 
     public void logOut() {

@@ -16,6 +16,8 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.norlato.game.activity.AgreementActivity;
+import com.norlato.game.activity.FacebookLoginActivity;
+import com.norlato.game.activity.GoogleLoginActivity;
 import com.norlato.game.bean.QGOrderInfo;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserBindInfo;
@@ -182,12 +184,14 @@ public class QuickGameManager {
         GameApp.getInstance().freeLogin(activity, autoLogin);
     }
 
+    /** The Facebook login screen: the stored session first, else Facebook's sign-in. */
     public void facebookLogin(Activity activity) {
-        Log.d(TAG, "facebookLogin"); // joined by issue 6
+        FacebookLoginActivity.Companion.launch(activity);
     }
 
+    /** The Google login screen: the stored session first, else Google's sign-in. */
     public void googleLogin(Activity activity) {
-        Log.d(TAG, "googleLogin"); // joined by issue 6
+        GoogleLoginActivity.Companion.launch(activity);
     }
 
     public void logout(Activity activity) {

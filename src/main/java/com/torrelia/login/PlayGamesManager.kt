@@ -218,10 +218,10 @@ object PlayGamesManager {
             Log.e("GSPlayGameV2Manager", "Sign-in failed: " + task.exception?.message)
             // "17" matches the type code the success path passes, tagging the failure as this
             // sign-in route.
-            listener?.onLoginFailed("17", task.exception?.message)
+            listener?.onError("17", task.exception?.message)
         } else {
             Log.e("GSPlayGameV2Manager", "Sign-in failed: Unknown error")
-            listener?.onLoginFailed("17", "failed: Unknown error")
+            listener?.onError("17", "failed: Unknown error")
         }
     }
 
@@ -233,7 +233,7 @@ object PlayGamesManager {
         Log.d("GSPlayGameV2Manager", "login success " + task.result.playerId)
         val player = task.result
         if (listener != null) {
-            listener.onLoginSuccess(
+            listener.onSuccess(
                 player.playerId,
                 player.displayName,
                 "null",

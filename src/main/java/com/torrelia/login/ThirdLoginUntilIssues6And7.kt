@@ -46,8 +46,6 @@ open class SignInUntilJoined internal constructor(private val openType: String) 
     }
 }
 
-class GoogleLoginHelper : SignInUntilJoined("8")
-class FacebookLoginHelper : SignInUntilJoined("6")
 class GuestLoginHelper : SignInUntilJoined("9")
 class TwitterLoginHelper : SignInUntilJoined("10")
 class LineLoginHelper : SignInUntilJoined("11")
@@ -69,8 +67,4 @@ object QooLoginManager {
     fun login2(activity: Activity, listener: LoginListener2) = notJoined("24", listener)
 
     fun logout2(activity: Activity, listener: LoginListener2) = listener.logout()
-}
-
-object PlayGamesManager {
-    fun signIn(activity: Activity, listener: LoginListener2) = notJoined("17", listener)
 }

@@ -8,8 +8,16 @@ import org.json.JSONObject;
  */
 public class VerifyPresenter extends BasePresenter<VerifyPresenter.VerifyCallback> {
 
+    /** The login type the form's account is logged in with: "8" Google, "6" Facebook (FacebookLoginPresenter). */
+    private final String openType;
+
     public VerifyPresenter(VerifyCallback view) {
+        this(view, "8");
+    }
+
+    protected VerifyPresenter(VerifyCallback view, String openType) {
         super(view);
+        this.openType = openType;
     }
 
 
@@ -45,11 +53,11 @@ public class VerifyPresenter extends BasePresenter<VerifyPresenter.VerifyCallbac
     }
 
     /**
-     * The literal "8" and the trailing empty string are passed to submit unchanged. A failure
+     * The login type and the trailing empty string are passed to submit unchanged. A failure
      * reports the exception's error message to the view.
      */
     public void submitForm(final String vecode, final String vname, String vcard) {
-        AccountApi.INSTANCE.submit("8",vecode,vname,vcard, "",new ResponseCallback<JSONObject>() {
+        AccountApi.INSTANCE.submit(openType,vecode,vname,vcard, "",new ResponseCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (getView() != null) {

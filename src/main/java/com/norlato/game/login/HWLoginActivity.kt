@@ -78,6 +78,12 @@ class HWLoginActivity : MvpBaseActivity<LoginPresenter>(), LoginPresenter.LoginV
         }
     }
 
+    /** A sign-in screen the login page started answers here: the page hears it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fl_login_content)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     private fun showPage(page: Fragment) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_login_content, page)

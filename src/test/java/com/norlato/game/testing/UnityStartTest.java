@@ -12,13 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 /**
  * The README's start: plays Unity's part against the game-server stand-in. Starts U, calls
  * setUnityGameObjectName("Game") and doInit(), then the calls of -Dunity.calls ("a;b:x,y": a(),
- * then b("x","y")), opens the screens a call starts, and prints every UnitySendMessage and the
+ * then b("x","y")), opens the screens a call starts (one started for its result, such as a
+ * sign-in screen, hands its result back), and prints every UnitySendMessage and the
  * activity on top after each. The Play store stand-in sells the products of -Dbilling.products
  * ("id" in-app, "id:subs"), unpaid unless -Dbilling.paid=true.
  */
@@ -69,8 +71,15 @@ public class UnityStartTest {
                 System.out.println("  started " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
                 continue;
             }
-            unity.launchStarted(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class));
+            Activity caller = unity.topActivity();
+            ShadowActivity.IntentForResult forResult = shadowOf(caller).peekNextStartedActivityForResult();
+            Activity screen = unity.launchStarted(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class));
             unity.settle();
+            if (forResult != null && forResult.intent == started && forResult.requestCode >= 0 && screen.isFinishing()) {
+                // a screen started for its result (a sign-in) answers the screen that started it
+                shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                unity.settle();
+            }
         }
         if (result != null) {
             System.out.println("  returned " + result);
