@@ -8,14 +8,23 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
+import com.gamesdk.login.ConsentManager;
+import com.norlato.game.activity.DMAOptionActivity;
 import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
+import com.norlato.game.dma.DMAOptionUI2Activity;
+import com.norlato.game.firebase.HWFirebaseManager;
+import com.norlato.game.http.bean.InitData;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.listener.GooglePurchaseCallback;
 import com.norlato.game.model.QGUserHolder;
+import com.norlato.game.switchaccount.SwitchAccountActivity;
+import com.norlato.game.user.activity.TrashAccountActivity;
 import com.sdk.login.UserStore;
 import com.torrelia.login.AIHelpInitializer;
 import com.torrelia.login.AccountApi;
@@ -25,6 +34,8 @@ import com.torrelia.login.AdManager;
 import com.torrelia.login.AdMobInitializer;
 import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.AppConfig;
+import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
 import com.torrelia.login.ConfigReader;
@@ -33,10 +44,12 @@ import com.torrelia.login.FloatManager;
 import com.torrelia.login.HeartbeatHelper;
 import com.torrelia.login.HelpshiftHelper;
 import com.torrelia.login.IronSourceManager2;
+import com.torrelia.login.KochavaTracker;
 import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.MetaAdInitializer;
 import com.torrelia.login.ResponseCallback;
 import com.torrelia.login.ServerConfig;
+import com.torrelia.login.TalkingDataInitializer;
 import com.torrelia.login.TapjoyConnector;
 import com.torrelia.login.ThirdLoginHelper;
 
@@ -58,6 +71,10 @@ public class GameApp {
 
     /** The role id the game reported last; the user center shows it. */
     public static String roleId;
+
+    /** Web pages the game gives the SDK: the user center's gift row, the float menu's web page item. */
+    public static String giftUrl;
+    public static String webPageUrl;
 
     private Context context;
     private WeakReference<Activity> activity = new WeakReference<>(null);
@@ -175,8 +192,40 @@ public class GameApp {
         }
     }
 
+    /** The trackers whose settings the manifest has; Firebase and the stored consent always. */
     private void startTrackers(Context context) {
-        Log.d(TAG, "startTrackers"); // joined by issue 11
+        AppsFlyerBridge.getInstance().init(context);
+        KochavaTracker.INSTANCE.init(context);
+        TalkingDataInitializer.INSTANCE.init(context);
+        String adjustToken = ConfigReader.INSTANCE.getString(context, "Adjust_AppToken");
+        if (!TextUtils.isEmpty(adjustToken)) {
+            Adjust.onCreate(new AdjustConfig(context, adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION));
+            if (AdjustManager.getInitCallback() != null) {
+                AdjustManager.getInitCallback().onInitFinish();
+            }
+        }
+        HWFirebaseManager.getInstance().init(context);
+        ConsentManager.instance().init(context);
+        askConsent(context, getActivity());
+    }
+
+    /**
+     * First run in a DMA country: the consent screen AppConfig names, as the user center offers it
+     * (the first one until answered, had_show; the banner one until its choice is stored).
+     */
+    private void askConsent(Context context, Activity activity) {
+        InitData initData = AccountManager2.INSTANCE.getAccountConfig();
+        if (activity == null || !ConfigReader.INSTANCE.isDmaCountry(initData.getCountryCode())) {
+            return;
+        }
+        if (AppConfig.getInstance().dmaOptionEnabled) {
+            if (!AgreementStore.INSTANCE.getBoolean(context, "SDK_DMA_OPTION", "had_show", false)) {
+                DMAOptionActivity.start(activity);
+            }
+        } else if (AppConfig.getInstance().dmaBannerEnabled && initData.getProductConfig().getComoBanner()
+                && AgreementStore.INSTANCE.getInt(context, "SDK_DMA_OPTION", "firebase", -1) == -1) {
+            DMAOptionUI2Activity.start(activity);
+        }
     }
 
     /** Customer service: Helpshift where its HS_* settings are set, AIHelp where its AIHelp_* ones are. */
@@ -298,6 +347,31 @@ public class GameApp {
         FloatManager.INSTANCE.reset();
         EventBus.getDefault().post(new ActionEvent("action.logout"));
         CallbackRegistry.INSTANCE.getSdkCallback().onLogout();
+    }
+
+    // ---- the account pages
+
+    /** The delete-account pages (confirm, then the deletion). */
+    public void openTrashAccount(Activity activity) {
+        TrashAccountActivity.start(activity);
+    }
+
+    /** The switch-account screen: another account logs in in place of this one. */
+    public void switchAccount(Activity activity) {
+        SwitchAccountActivity.launch(activity);
+    }
+
+    /**
+     * The password changed: the server ended the account's sessions, so the SDK logs out here too
+     * and the game hears onLogout; the next login takes the new password.
+     */
+    public void handlePasswordChanged(Activity activity) {
+        logout(activity);
+    }
+
+    /** An SDK page opened over the activity, or the activity (an SDK page) closed: noted in the log. */
+    public void onPageChanged(Activity activity) {
+        Log.d(TAG, "page changed at " + activity.getLocalClassName());
     }
 
     /** Holds the game's role (for the user center, sharing and payments) and reports it to the server. */

@@ -8,8 +8,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAdRevenue;
+import com.adjust.sdk.AdjustEvent;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.appevents.AppEventsConstants;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
@@ -29,18 +34,25 @@ import com.norlato.game.login.HWLoginActivity;
 import com.norlato.game.model.QGUserHolder;
 import com.norlato.game.provider.FileProvider;
 import com.sdk.login.OrderManager;
+import com.torrelia.login.AccountBindHelper;
+import com.tds.tapdb.sdk.TapDB;
 import com.torrelia.login.AccountManager2;
+import com.torrelia.login.AccountUiActions;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.BillingHelper;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.FloatManager;
+import com.torrelia.login.LoginRouter;
 import com.torrelia.login.ReviewHelper;
 
 import org.json.JSONObject;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.List;
 import java.util.Map;
 
@@ -54,6 +66,8 @@ public class QuickGameManager {
     private static final QuickGameManager INSTANCE = new QuickGameManager();
     private static final String INSTAGRAM = "com.instagram.android";
     private static final String TIKTOK = "com.zhiliaoapp.musically";
+    /** The request code of a bind's screen (AccountBindHelper, AccountUiActions). */
+    private static final int BIND_REQUEST = 507;
 
     /** Facebook's share dialog answers through the activity result, which this passes on. */
     private final CallbackManager shareCallbacks = CallbackManager.Factory.create();
@@ -163,6 +177,13 @@ public class QuickGameManager {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
         shareCallbacks.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == BIND_REQUEST) {
+            // a bind bindUser started from the game's activity has ended
+            AccountManager2 account = AccountManager2.INSTANCE;
+            String uid = account.getUserData() == null ? null : account.getUserData().getUid();
+            CallbackRegistry.INSTANCE.getUserBindCallback().onBindInfoChanged(uid,
+                    resultCode == Activity.RESULT_OK && account.bindFlag(), account.userBindInfo());
+        }
     }
 
     // ---- account
@@ -212,16 +233,28 @@ public class QuickGameManager {
         return GameApp.getInstance().getCountryInfo();
     }
 
+    /** The user center, once the SDK's init succeeded; it closes at once when nobody is logged in. */
     public void enterUserCenter(Activity activity) {
-        Log.d(TAG, "enterUserCenter"); // joined by issue 5
+        AccountUiActions.AccountUiHelper.INSTANCE.openUserCenter(LoginRouter.INSTANCE, activity);
     }
 
+    /** The delete-account pages. */
     public void UserTrash(Activity activity) {
-        Log.d(TAG, "UserTrash"); // joined by issue 5
+        GameApp.getInstance().openTrashAccount(activity);
     }
 
+    /**
+     * Binds the logged-in account to a login type (userInfo: its code, "13" e-mail, "6" Facebook,
+     * ...): the bind callback hears the account's binds, at once where it is bound already, else
+     * when the bind's screen ends (onActivityResult, request 507). Without a login it hears a
+     * failure.
+     */
     public void bindUser(String userInfo) {
-        Log.d(TAG, "bindUser"); // joined by issue 5
+        if (AccountManager2.INSTANCE.getUserData() == null) {
+            CallbackRegistry.INSTANCE.getUserBindCallback().onBindInfoChanged(null, false, AccountManager2.INSTANCE.userBindInfo());
+            return;
+        }
+        AccountBindHelper.INSTANCE.launchBindForType(userInfo);
     }
 
     // ---- payment
@@ -308,8 +341,7 @@ public class QuickGameManager {
             return;
         }
         FloatManager.INSTANCE.setClickListenerOnly(v -> enterUserCenter(GameApp.getInstance().getActivity()));
-        // the menu's item listener: AccountUiActions.AccountUiHelper.showUserCenterMenu sets it once
-        // AccountUiActions is in the build
+        AccountUiActions.AccountUiHelper.INSTANCE.showUserCenterMenu(LoginRouter.INSTANCE, activity);
         FloatManager.INSTANCE.show(activity);
     }
 
@@ -325,85 +357,120 @@ public class QuickGameManager {
     // ---- analytics
 
     public String getAppsFlyerId(Context context) {
-        Log.d(TAG, "getAppsFlyerId"); // joined by issue 11
-        return "";
+        return AppsFlyerBridge.getInstance().getAppsFlyerId(context);
     }
 
     public void appsFlyerEvent(String eventName, Map<String, Object> values) {
-        Log.d(TAG, "appsFlyerEvent " + eventName); // joined by issue 11
+        AppsFlyerBridge.getInstance().trackEvent(eventName, values);
+    }
+
+    private AppEventsLogger facebookLogger() {
+        return AppEventsLogger.newLogger(GameApp.getInstance().getContext());
     }
 
     public void logEvent(String eventName, double valueToSum, Bundle params) {
-        Log.d(TAG, "logEvent " + eventName); // joined by issue 11
+        facebookLogger().logEvent(eventName, valueToSum, params);
     }
 
     public void logFbPurchase(double amount, String currency, Bundle params) {
-        Log.d(TAG, "logFbPurchase " + currency); // joined by issue 11
+        facebookLogger().logPurchase(BigDecimal.valueOf(amount), Currency.getInstance(currency), params);
     }
 
+    /** Facebook's standard checkout event; the last number is its value to sum. */
     public void logInitiateCheckoutEvent(String currency, String contentType, String contentId, int numItems,
                                          boolean paymentInfoAvailable, String orderId, double loginTime) {
-        Log.d(TAG, "logInitiateCheckoutEvent " + orderId); // joined by issue 11
+        Bundle params = new Bundle();
+        params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
+        params.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, numItems);
+        params.putInt(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, paymentInfoAvailable ? 1 : 0);
+        params.putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, orderId);
+        facebookLogger().logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, loginTime, params);
     }
 
     public void trackAdjustEvent(String token) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        trackAdjustEvent(token, null);
     }
 
     public void trackAdjustEvent(String token, Map<String, String> params) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        Adjust.trackEvent(adjustEvent(token, params));
     }
 
     public void trackAdjustEvent(String token, String currency, double revenue, String orderId) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        trackAdjustEvent(token, currency, revenue, orderId, null);
     }
 
     public void trackAdjustEvent(String token, String currency, double revenue, String orderId, Map<String, String> params) {
-        Log.d(TAG, "trackAdjustEvent " + token); // joined by issue 11
+        AdjustEvent event = adjustEvent(token, params);
+        event.setRevenue(revenue, currency);
+        event.setOrderId(orderId);
+        Adjust.trackEvent(event);
+    }
+
+    private static AdjustEvent adjustEvent(String token, Map<String, String> params) {
+        AdjustEvent event = new AdjustEvent(token);
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                event.addCallbackParameter(e.getKey(), e.getValue());
+            }
+        }
+        return event;
     }
 
     public void trackAdjustAdRevenue(String source, double revenue, String currency, int impressionsCount, String adRevenueUnit,
                                      String adRevenueNetwork, String adRevenuePlacement, Map<String, String> params) {
-        Log.d(TAG, "trackAdjustAdRevenue " + source); // joined by issue 11
+        AdjustAdRevenue adRevenue = new AdjustAdRevenue(source);
+        adRevenue.setRevenue(revenue, currency);
+        adRevenue.setAdImpressionsCount(impressionsCount);
+        adRevenue.setAdRevenueUnit(adRevenueUnit);
+        adRevenue.setAdRevenueNetwork(adRevenueNetwork);
+        adRevenue.setAdRevenuePlacement(adRevenuePlacement);
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                adRevenue.addCallbackParameter(e.getKey(), e.getValue());
+            }
+        }
+        Adjust.trackAdRevenue(adRevenue);
     }
 
     public void tapDBRegisterStaticProperties(JSONObject properties) {
-        Log.d(TAG, "tapDBRegisterStaticProperties"); // joined by issue 11
+        TapDB.registerStaticProperties(properties);
     }
 
     public void tapDBUnregisterStaticProperty(String key) {
-        Log.d(TAG, "tapDBUnregisterStaticProperty " + key); // joined by issue 11
+        TapDB.unregisterStaticProperty(key);
     }
 
     public void tapDBClearStaticProperties() {
-        Log.d(TAG, "tapDBClearStaticProperties"); // joined by issue 11
+        TapDB.clearStaticProperties();
     }
 
     public void tapDBDeviceInitialize(JSONObject properties) {
-        Log.d(TAG, "tapDBDeviceInitialize"); // joined by issue 11
+        TapDB.deviceInitialize(properties);
     }
 
     public void tapDBDeviceAdd(JSONObject properties) {
-        Log.d(TAG, "tapDBDeviceAdd"); // joined by issue 11
+        TapDB.deviceAdd(properties);
     }
 
     public void tapDBDeviceUpdate(JSONObject properties) {
-        Log.d(TAG, "tapDBDeviceUpdate"); // joined by issue 11
+        TapDB.deviceUpdate(properties);
     }
 
     public void tapDBUserInitialize(JSONObject properties) {
-        Log.d(TAG, "tapDBUserInitialize"); // joined by issue 11
+        TapDB.userInitialize(properties);
     }
 
     public void tapDBUserAdd(JSONObject properties) {
-        Log.d(TAG, "tapDBUserAdd"); // joined by issue 11
+        TapDB.userAdd(properties);
     }
 
     public void tapDBUserUpdate(JSONObject properties) {
-        Log.d(TAG, "tapDBUserUpdate"); // joined by issue 11
+        TapDB.userUpdate(properties);
     }
 
     public void tapDBTrackEvent(String eventName, JSONObject properties) {
-        Log.d(TAG, "tapDBTrackEvent " + eventName); // joined by issue 11
+        TapDB.trackEvent(eventName, properties);
     }
 }

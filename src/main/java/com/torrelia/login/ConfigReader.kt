@@ -3,6 +3,8 @@ package com.torrelia.login
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
+import java.security.MessageDigest
+import java.util.Locale
 
 /**
  * Reads the SDK's settings (IronSource_AppKey, Applovin_Enable, HS_*, FloatOffsetY, ...) from the
@@ -31,6 +33,13 @@ object ConfigReader {
 
     fun getMetaData(context: Context, key: String): String? = getString(context, key)
 
+    /** The language the SDK's pages ask the server for: the one set through LocaleHelper, else the device's. */
+    fun getClientLang(): String = LocaleHelper.language.ifEmpty { Locale.getDefault().language }
+
+    /** The MD5 of the text's UTF-8 bytes, as 32 lower-case hex digits. */
+    fun getMD5Str(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
     /** true for a true Boolean, "true" or "1"; false otherwise. */
     fun getBoolean(context: Context, key: String): Boolean {
         return when (val v = value(context, key)) {
@@ -48,4 +57,12 @@ object ConfigReader {
             else -> v.toString().trim().toIntOrNull() ?: defaultValue
         }
     }
+
+    /** The EU/EEA countries, where the DMA consent screens apply. */
+    private val dmaCountries = setOf(
+        "AT", "BE", "BG", "CY", "CZ", "DE", "DK", "EE", "ES", "FI", "FR", "GR", "HR", "HU", "IE", "IT", "LT", "LU",
+        "LV", "MT", "NL", "PL", "PT", "RO", "SE", "SI", "SK", "IS", "LI", "NO"
+    )
+
+    fun isDmaCountry(countryCode: String?): Boolean = countryCode != null && countryCode.uppercase() in dmaCountries
 }
