@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
@@ -21,6 +22,7 @@ import com.norlato.game.http.bean.InitData;
 import com.norlato.game.listener.CheckThirdLoginListener;
 import com.norlato.game.login.HWLoginActivity;
 import com.norlato.game.testing.UnityHarness;
+import com.norlato.game.user.activity.UserCenterActivity;
 import com.torrelia.login.CallbackRegistry;
 
 import org.json.JSONObject;
@@ -172,6 +174,49 @@ public class ThirdLoginTest {
         CheckThirdLoginBindActivity.CheckThirdLoginLauncher.start(unity.unity(), "8");
         signInAnswers(unity.launchStarted(CheckThirdLoginBindActivity.class));
         assertEquals(Arrays.asList("another", "cancel", "same", "another"), heard);
+    }
+
+    /** Taps a user-center bind row; the bind screen (after the provider's sign-in) answers the user center. */
+    private void tapBindRow(Activity center, int row, boolean signIn) throws InterruptedException {
+        center.findViewById(row).performClick();
+        unity.idle();
+        ThirdBindHelpActivity bind = unity.launchStarted(ThirdBindHelpActivity.class);
+        if (signIn) {
+            signInAnswers(bind);
+        }
+        for (long end = System.currentTimeMillis() + 10_000; !bind.isFinishing(); Thread.sleep(10)) {
+            assertTrue("bind screen still open", System.currentTimeMillis() < end);
+            unity.idle();
+        }
+        shadowOf(center).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        unity.idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void userCenterRowsBindAndUnbindFacebookAndGoogle() throws Exception {
+        unity.server.setInit("loginTypes", Arrays.asList("1", "13", "6", "8"));
+        unity.init();
+        unity.call("requestFreeLogin");
+        JSONObject guest = new JSONObject(unity.await("onLoginSuccess"));
+        unity.call("requestUserCenter");
+        Activity center = unity.launchStarted(UserCenterActivity.class);
+        unity.idle();
+        String unbind = center.getString(R.string.hw_accountCenter_unbind);
+
+        tapBindRow(center, R.id.tv_facebook_bind, true);
+        tapBindRow(center, R.id.tv_googleplus_bind, true);
+        assertEquals(unbind, text(center, R.id.tv_facebook_bind));
+        assertEquals(unbind, text(center, R.id.tv_googleplus_bind));
+        assertEquals(signedIn(StandIn.FACEBOOK), boundId(guest, "6"));
+        assertEquals(signedIn(StandIn.GOOGLE), boundId(guest, "8"));
+
+        tapBindRow(center, R.id.tv_facebook_bind, false);
+        assertEquals(center.getString(R.string.hw_accountCenter_bind), text(center, R.id.tv_facebook_bind));
+        assertNull(boundId(guest, "6"));
     }
 
     @Test
