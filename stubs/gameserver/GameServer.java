@@ -32,7 +32,8 @@ public class GameServer {
             new LoginRoutes(),
             new PayRoutes(),
             new ThirdRoutes(),
-            new AccountRoutes()
+            new AccountRoutes(),
+            new TelegramRoutes()
     );
 
     public interface Routes {

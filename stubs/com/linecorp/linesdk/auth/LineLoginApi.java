@@ -26,6 +26,7 @@ public final class LineLoginApi {
 
     /** The result the login screen answered: SUCCESS with the profile and token, CANCEL, or an error. */
     public static LineLoginResult getLoginResultFromIntent(Intent intent) {
+        Log.d(StandIn.LINE, "getLoginResultFromIntent " + (intent == null ? null : StandIn.str(intent.getExtras())));
         if (intent != null && intent.hasExtra("userId")) {
             String id = intent.getStringExtra("userId");
             return new LineLoginResult(LineApiResponseCode.SUCCESS, new LineProfile(id, StandIn.name(StandIn.LINE, id)),

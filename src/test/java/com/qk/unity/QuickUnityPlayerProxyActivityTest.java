@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.norlato.game.GameApp;
 import com.norlato.game.http.bean.InitData;
 import com.norlato.game.testing.UnityHarness;
 import com.torrelia.login.AccountManager2;
 
 import gameserver.Store;
+
+import standin.StandIn;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,15 +53,20 @@ public class QuickUnityPlayerProxyActivityTest {
 
     @Test
     public void initFetchesInitDataForTheManifestProductAndChecksLoginTypes() throws Exception {
-        unity.server.setInit("loginTypes", Arrays.asList("1", "13", "9"));
+        unity.server.setInit("loginTypes", Arrays.asList("1", "13", "17"));
         unity.server.setInit("nodes", Collections.singletonMap("removeEmail", "1"));
         unity.server.setProductConfig("logEvtReport", 1);
-        unity.init();
+        StandIn.setPlayServicesStatus(ConnectionResult.SERVICE_MISSING);
+        try {
+            unity.init();
+        } finally {
+            StandIn.reset();
+        }
         assertEquals("1001", AccountManager2.INSTANCE.getProductCode()); // QKproductCode "QK1001"
         InitData initData = AccountManager2.INSTANCE.getAccountConfig();
         assertEquals(1L, initData.getVersion().getVersionCode());
         assertTrue(initData.getProductConfig().getLogEvtReport());
-        // no Naver SDK in the app: checkLoginTypes drops "9"; nodes.removeEmail hides e-mail login
+        // no Play services on the device: checkLoginTypes drops Play Games ("17"); nodes.removeEmail hides e-mail login
         assertEquals(Arrays.asList("1", "13"), initData.getLoginTypes());
         assertTrue(InitData.Companion.getShowGuestLogin());
         assertFalse(InitData.Companion.getShowEmailLogin());

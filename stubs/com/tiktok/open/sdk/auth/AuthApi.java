@@ -29,6 +29,7 @@ public class AuthApi {
 
     /** The authorization's answer: the code (or the error), or null when the intent holds none. */
     public AuthResponse getAuthResponseFromIntent(Intent intent, String redirectUrl) {
+        Log.d(StandIn.TIKTOK, "getAuthResponseFromIntent " + redirectUrl);
         if (intent == null || !intent.hasExtra("errorCode")) {
             return null;
         }

@@ -10,14 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.norlato.game.QuickGameManager;
 import com.norlato.game.R;
 import com.norlato.game.SDKConfig;
+import com.norlato.game.activity.ThirdBindHelpActivity;
 import com.norlato.game.login.activity.Login11Activity;
 import com.norlato.game.login.activity.TTLoginActivity;
 import com.norlato.game.login.activity.VKLoginActivity;
 import com.norlato.game.testing.UnityHarness;
+import com.norlato.game.thirdlogin.TGLoginActivity;
+import com.norlato.game.user.activity.UserCenterActivity;
+
+import gameserver.Store;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,7 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -60,6 +74,7 @@ public class OtherLoginsTest {
         StandIn.reset();
         unity = UnityHarness.start();
         QuickGameManager.getInstance().setSdkConfig(new SDKConfig.Builder().build());
+        UnityHarness.setMeta("TG_BOT_NAME", "norlato_bot");
         unity.server.setInit("loginTypes", Arrays.asList("1", "13", "9", "10", "11", "14", "16", "21", "24", "27", "31", "32"));
         unity.init();
     }
@@ -90,6 +105,7 @@ public class OtherLoginsTest {
         Activity screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), started.intent).setup().get();
         answer(screen);
+        until(screen.getLocalClassName() + " to end", screen::isFinishing);
         shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         unity.idle();
     }
@@ -176,5 +192,70 @@ public class OtherLoginsTest {
             unity.await("onLogoutSuccess");
             until(vendor + " sign-out", () -> StandIn.current(RuntimeEnvironment.getApplication(), vendor) == null);
         }
+    }
+
+    /** The Telegram page of the screen the caller started: loaded from the server, its script answers through the bridge. */
+    private void telegramAnswers(Activity caller, String params) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(TGLoginActivity.class, started.intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.web_view));
+        assertEquals(unity.server.getBaseUrl() + "/callback/telegramLogin?botname=norlato_bot&productCode=1001", web.getLastLoadedUrl());
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("JObject.callAndroidFunction("));
+        }
+        ((TGLoginActivity.TGLoginJsBridge) web.getJavascriptInterface("JObject"))
+                .callAndroidFunction("{\"action\":\"telegramOauth\",\"params\":" + params + "}");
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        unity.idle();
+    }
+
+    @Test
+    public void telegramPageLogsTheBridgesUserIn() throws Exception {
+        Activity login = openLogin();
+        login.findViewById(R.id.ib_telegram).performClick();
+        telegramAnswers(login, "null");
+        assertEquals("params is null", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message))
+                .getText().toString());
+        assertFalse(login.isFinishing());
+
+        login.findViewById(R.id.ib_telegram).performClick();
+        telegramAnswers(login, "{\"userId\":\"5012\",\"firstName\":\"Ann\"}");
+        JSONObject user = new JSONObject(unity.await("onLoginSuccess"));
+        assertEquals("32", user.getString("openType"));
+        assertEquals("5012", unity.server.store.accounts.get(user.getString("userId")).binds.get("32"));
+
+        CookieManager.getInstance().setCookie(unity.server.getBaseUrl(), "tg=1"); // what the page kept
+        unity.call("requestLogout");
+        assertNull(CookieManager.getInstance().getCookie(unity.server.getBaseUrl()));
+    }
+
+    @Test
+    public void userCenterRowsBindAndShowBound() throws Exception {
+        unity.call("requestFreeLogin");
+        JSONObject guest = new JSONObject(unity.await("onLoginSuccess"));
+        Store.Account account = unity.server.store.accounts.get(guest.getString("userId"));
+        unity.call("requestUserCenter");
+        Activity center = unity.launchStarted(UserCenterActivity.class);
+        int[] rows = {R.id.tv_naver_bind, R.id.tv_twitter_bind, R.id.tv_line_bind, R.id.tv_vk_bind, R.id.tv_apple_bind,
+                R.id.tv_taptap_bind, -1, R.id.tv_tiktok_bind, R.id.tv_kakao_bind}; // QooApp has no row
+        for (int i = 0; i < PROVIDERS.length; i++) {
+            if (rows[i] > 0) {
+                center.findViewById(rows[i]).performClick();
+                answer(center); // the bind screen and the provider's sign-in
+                assertEquals(center.getString(R.string.hw_accountCenter_unbind), ((TextView) center.findViewById(rows[i])).getText());
+                assertEquals(StandIn.current(RuntimeEnvironment.getApplication(), (String) PROVIDERS[i][2])[(Integer) PROVIDERS[i][3]],
+                        account.binds.get(PROVIDERS[i][0]));
+            }
+        }
+        center.findViewById(R.id.tv_telegram_bind).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(center).getNextStartedActivityForResult();
+        Activity bind = Robolectric.buildActivity(ThirdBindHelpActivity.class, started.intent).setup().get();
+        telegramAnswers(bind, "{\"userId\":\"5013\",\"firstName\":\"Bo\"}");
+        until("Telegram bind", bind::isFinishing);
+        shadowOf(center).receiveResult(started.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        unity.idle();
+        assertEquals(center.getString(R.string.hw_accountCenter_unbind), ((TextView) center.findViewById(R.id.tv_telegram_bind)).getText());
+        assertEquals("5013", account.binds.get("32"));
     }
 }
