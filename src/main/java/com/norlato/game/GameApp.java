@@ -36,6 +36,7 @@ import com.torrelia.login.ActionEvent;
 import com.torrelia.login.AgreementStore;
 import com.torrelia.login.AppConfig;
 import com.torrelia.login.AppsFlyerBridge;
+import com.torrelia.login.BillingHelper;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.CodedException;
 import com.torrelia.login.ConfigReader;
@@ -298,7 +299,9 @@ public class GameApp {
             LoginEventLogger.logLoginSuccess();
             if (user != null) {
                 HelpshiftHelper.INSTANCE.login(user.getUid(), user.getUserName());
+                KochavaTracker.INSTANCE.setIdentity(user.getUid(), user.getUserName(), user.getOpenType());
             }
+            BillingHelper.INSTANCE.initBillingOnce(getActivity());
             HeartbeatHelper.INSTANCE.stopHeartbeat();
             HeartbeatHelper.INSTANCE.startHeartbeat();
         } else if (holder.getStateCode() == 2) {

@@ -12,7 +12,7 @@ object PurchaseConfig {
 
     /**
      * Reports a paid order to AppsFlyer as af_purchase, and again under the game's own purchase
-     * event name when SDKConfig sets one (AF_Purchase_MORE).
+     * event name when SDKConfig sets one (AF_Purchase_MORE); and to Kochava.
      */
     fun upload(amount: String, productOrderId: String?, qkOrderId: String?, goodsId: String?, subject: String?,
                currency: String?, purchase: Purchase?) {
@@ -28,5 +28,7 @@ object PurchaseConfig {
         GameApp.getInstance().config.moreAppsFlyerPurchaseEvent?.takeIf { it.isNotEmpty() }?.let { events.add(it) }
         Log.d("GSPurchaseConfig", "report $events: $goodsId $amount $currency, order $qkOrderId")
         events.forEach { AppsFlyerBridge.getInstance().trackEvent(it, values) }
+        KochavaTracker.trackPurchase(productOrderId ?: "", qkOrderId ?: "", goodsId ?: "", subject ?: "",
+            amount.toDoubleOrNull() ?: 0.0, currency ?: "", purchase)
     }
 }

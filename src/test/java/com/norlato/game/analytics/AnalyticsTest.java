@@ -15,6 +15,7 @@ import com.norlato.game.firebase.HWFirebaseCallback;
 import com.norlato.game.testing.UnityHarness;
 import com.torrelia.login.CallbackRegistry;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -158,7 +159,8 @@ public class AnalyticsTest {
         unity.server.setProductConfig("logEvtReport", 1);
         unity.init();
         unity.call("requestFreeLogin");
-        unity.await("onLoginSuccess");
+        String uid = new JSONObject(unity.await("onLoginSuccess")).getString("userId");
+        assertEquals(Arrays.asList("registerIdentityLink User ID " + uid), logs("Kochava", "registerIdentityLink User"));
         List<String> steps = Arrays.asList("SDK_FREE_LOGIN_START", "SDK_GUEST_LOGIN_START", "SDK_GUEST_LOGIN_SUCCESS",
                 "SDK_LOGIN_SUCCESS");
         List<String> appsFlyer = new ArrayList<>();

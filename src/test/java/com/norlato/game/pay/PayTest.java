@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.norlato.game.pay.activity.GoogleBillingV4Activity;
 import com.norlato.game.pay.activity.GoogleBillingV5Activity;
 import com.norlato.game.testing.UnityHarness;
+import com.torrelia.login.BillingHelper;
 import com.torrelia.login.PurchaseHelper;
 
 import org.json.JSONArray;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Issue 8's jobs, from U's requestPay / requestQueryGoogleSku as Unity calls them. */
@@ -101,6 +103,7 @@ public class PayTest {
     @Test
     public void paidPurchaseIsVerifiedAcknowledgedAndReportedOnce() throws Exception {
         UnityHarness.setMeta("AF_Purchase_MORE", "game_purchase");
+        UnityHarness.setMeta("kochava_app_guid", "koGuid");
         loggedIn(null, null);
         BillingStandIn.setPaid(true);
         pay("p2", "gems100", "");
@@ -116,6 +119,7 @@ public class PayTest {
         unity.settle();
         assertEquals(1, logs("GSPurchaseConfig", "report [af_purchase, game_purchase]: gems100 0.99 USD, order " + orderNo));
         assertEquals(1, logs("GSPurchaseConfig", "report"));
+        assertEquals(1, logs("GSKochava", "paySuccess"));
     }
 
     @Test
@@ -211,5 +215,21 @@ public class PayTest {
         assertEquals("p9", success.getString("orderId"));
         assertEquals("paid", order(success.getString("orderNo")).get("status").getAsString());
         assertTrue(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+    }
+
+    @Test
+    public void anEarlierPaidPurchaseIsVerifiedAndAcknowledgedAtTheNextLogin() throws Exception {
+        loggedIn(null, null);
+        pay("p9", "gems100", "");
+        String orderNo = new JSONObject(unity.await("onPayCancel")).getString("orderNo");
+        BillingStandIn.addOwnedPurchase("gems100", uid, orderNo); // paid after the payment screen had closed
+        Field firstOpen = BillingHelper.class.getDeclaredField("isFirstOpen");
+        firstOpen.setAccessible(true);
+        firstOpen.setBoolean(null, true); // as in a new process
+        unity.call("requestFreeLogin");
+        unity.await("onLoginSuccess");
+        unity.awaitServerCalls("/v1/auth/verifyPurchase", 1);
+        waitFor(() -> BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+        assertEquals("paid", order(orderNo).get("status").getAsString());
     }
 }
