@@ -113,10 +113,15 @@ object AccountApi {
     fun register(openType: String, uid: String?, userName: String?, accessToken: String?, appToken: String?,
                  callback: ResponseCallback<JSONObject>) = submit(openType, uid, userName, accessToken, appToken, callback)
 
+    fun verifyCode(openType: String, uid: String?, userName: String?, accessToken: String?, appToken: String?,
+                   callback: ResponseCallback<JSONObject>) = submit(openType, uid, userName, accessToken, appToken, callback)
+
     /** The login screens' names of loginByToken: the stored session's auth token. */
     fun sendCode(authToken: String, callback: ResponseCallback<JSONObject>) = loginByToken(authToken, callback)
 
     fun sendVerifyCode(authToken: String, callback: ResponseCallback<JSONObject>) = loginByToken(authToken, callback)
+
+    fun verifyToken(authToken: String, callback: ResponseCallback<JSONObject>) = loginByToken(authToken, callback)
 
     /** Binds a provider's (openType) account to the logged-in one; the user's bindInfo follows the answer. */
     fun bindThirdParty(openType: String, uid: String, accessToken: String, appToken: String,
@@ -151,6 +156,8 @@ object AccountApi {
     fun getUserCenterData(callback: ResponseCallback<JSONObject>) {
         SDKHttpUtils.post("/v1/auth/userCenter", null, callback)
     }
+
+    fun getProfile(callback: ResponseCallback<JSONObject>) = getUserCenterData(callback)
 
     /** Changes the logged-in account's password; the server then ends the account's sessions. */
     fun changePassword(oldPassword: String, newPassword: String, callback: ResponseCallback<JSONObject>) {

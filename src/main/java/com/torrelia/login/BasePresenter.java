@@ -15,6 +15,10 @@ public abstract class BasePresenter<V> {
         return view;
     }
 
+    public V getValue() {
+        return view;
+    }
+
     public void detachView() {
         view = null;
     }
