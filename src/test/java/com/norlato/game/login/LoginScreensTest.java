@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norlato.game.QuickGameManager;
 import com.norlato.game.R;
@@ -38,14 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 4's jobs: the login screens from U's requestLogin, typed and tapped as a person would. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,31 +92,6 @@ public class LoginScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("no " + what, System.currentTimeMillis() < end);
-            unity.idle();
-        }
-    }
-
-    private String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        until("toast " + text, () -> text.equals(lastToast()));
-    }
-
-    /** The code the server stand-in "mailed" last to the address (it writes it to its log). */
-    private String mailedCode(String email) throws InterruptedException {
-        String prefix = "mail to " + email + ": your code is ";
-        until("code for " + email, () -> unity.server.log().stream().anyMatch(l -> l.startsWith(prefix)));
-        List<String> log = unity.server.log();
-        Collections.reverse(log);
-        return log.stream().filter(l -> l.startsWith(prefix)).findFirst().get().substring(prefix.length());
-    }
-
     private JSONObject emailLogin(Activity login, String email, String password) throws Exception {
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         type(login, R.id.et_email, email);
@@ -143,7 +115,7 @@ public class LoginScreensTest {
         assertEquals("E-mail address", ((EditText) login.findViewById(R.id.et_email)).getHint().toString());
 
         tap(login, R.id.btn_login);
-        assertEquals(login.getString(R.string.sdk_agreement_content3), lastToast());
+        assertEquals(login.getString(R.string.sdk_agreement_content3), UnityHarness.lastToast());
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         tap(login, R.id.btn_login);
         assertEquals(login.getString(R.string.hw_error_email_empty), text(login, R.id.tv_tips_email));
@@ -152,7 +124,7 @@ public class LoginScreensTest {
         type(login, R.id.et_email, "ann@example.com");
         type(login, R.id.et_password, "wrong12");
         tap(login, R.id.btn_login);
-        awaitToast("Wrong e-mail address or password");
+        unity.awaitToast("Wrong e-mail address or password");
         assertFalse(login.isFinishing());
 
         JSONObject user = emailLogin(login, "ann@example.com", "secret1");
@@ -168,12 +140,12 @@ public class LoginScreensTest {
         Activity login = registerPage();
         type(login, R.id.et_email, "new@example.com");
         tap(login, R.id.btn_send_code);
-        String code = mailedCode("new@example.com");
-        until("countdown", () -> !login.findViewById(R.id.btn_send_code).isEnabled());
+        String code = unity.mailedCode("new@example.com");
+        unity.until("countdown", () -> !login.findViewById(R.id.btn_send_code).isEnabled());
         type(login, R.id.et_password, "secret1");
         type(login, R.id.et_code, code.equals("123456") ? "654321" : "123456");
         tap(login, R.id.btn_submit);
-        awaitToast("The code is wrong or has expired");
+        unity.awaitToast("The code is wrong or has expired");
 
         type(login, R.id.et_code, code);
         tap(login, R.id.btn_submit);
@@ -190,20 +162,20 @@ public class LoginScreensTest {
         tap(login, R.id.tv_forgot);
         type(login, R.id.et_email, "bob@example.com");
         tap(login, R.id.tv_submit);
-        String code = mailedCode("bob@example.com");
-        until("code-sent notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        String code = unity.mailedCode("bob@example.com");
+        unity.until("code-sent notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         unity.idle();
         type(login, R.id.et_code, code);
         type(login, R.id.et_password, "newpass1");
         tap(login, R.id.tv_submit);
-        until("login page again", () -> login.findViewById(R.id.btn_login) != null);
+        unity.until("login page again", () -> login.findViewById(R.id.btn_login) != null);
 
         type(login, R.id.et_email, "bob@example.com");
         type(login, R.id.et_password, "oldpass1");
         tap(login, R.id.btn_login);
-        awaitToast("Wrong e-mail address or password");
+        unity.awaitToast("Wrong e-mail address or password");
         assertEquals("bob@example.com", emailLogin(login, "bob@example.com", "newpass1").getString("userName"));
     }
 
@@ -246,7 +218,7 @@ public class LoginScreensTest {
         Activity login = openLogin();
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         tap(login, R.id.ll_guest_login_new);
-        until("guest tips", () -> login.findViewById(R.id.tv_continue) != null);
+        unity.until("guest tips", () -> login.findViewById(R.id.tv_continue) != null);
         assertFalse(unity.messages().toString().contains("onLoginSuccess"));
 
         tap(login, R.id.tv_register);
@@ -269,11 +241,11 @@ public class LoginScreensTest {
         type(login, R.id.et_email, "eve@example.com");
         type(login, R.id.et_password, "secret1");
         tap(login, R.id.btn_submit);
-        until("invite page", () -> login.findViewById(R.id.iv_clear) != null);
+        unity.until("invite page", () -> login.findViewById(R.id.iv_clear) != null);
 
         type(login, R.id.et_code, "NOPE1234");
         tap(login, R.id.tv_submit);
-        awaitToast("This invite code is not valid");
+        unity.awaitToast("This invite code is not valid");
         assertFalse(login.isFinishing());
         type(login, R.id.et_code, "WELCOME1");
         tap(login, R.id.tv_submit);

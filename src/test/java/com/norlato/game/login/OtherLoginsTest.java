@@ -45,7 +45,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import standin.StandIn;
@@ -84,13 +83,6 @@ public class OtherLoginsTest {
         unity.close();
     }
 
-    private void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("no " + what, System.currentTimeMillis() < end);
-            unity.idle();
-        }
-    }
-
     /**
      * The sign-in screens the caller started (and the ones they start in turn) run and hand their
      * results back, as Android would; a provider that answers its callback needs none.
@@ -105,7 +97,7 @@ public class OtherLoginsTest {
         Activity screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), started.intent).setup().get();
         answer(screen);
-        until(screen.getLocalClassName() + " to end", screen::isFinishing);
+        unity.until(screen.getLocalClassName() + " to end", screen::isFinishing);
         shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         unity.idle();
     }
@@ -190,7 +182,7 @@ public class OtherLoginsTest {
             assertNotNull(StandIn.current(RuntimeEnvironment.getApplication(), vendor));
             unity.call("requestLogout");
             unity.await("onLogoutSuccess");
-            until(vendor + " sign-out", () -> StandIn.current(RuntimeEnvironment.getApplication(), vendor) == null);
+            unity.until(vendor + " sign-out", () -> StandIn.current(RuntimeEnvironment.getApplication(), vendor) == null);
         }
     }
 
@@ -252,7 +244,7 @@ public class OtherLoginsTest {
         ShadowActivity.IntentForResult started = shadowOf(center).getNextStartedActivityForResult();
         Activity bind = Robolectric.buildActivity(ThirdBindHelpActivity.class, started.intent).setup().get();
         telegramAnswers(bind, "{\"userId\":\"5013\",\"firstName\":\"Bo\"}");
-        until("Telegram bind", bind::isFinishing);
+        unity.until("Telegram bind", bind::isFinishing);
         shadowOf(center).receiveResult(started.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         unity.idle();
         assertEquals(center.getString(R.string.hw_accountCenter_unbind), ((TextView) center.findViewById(R.id.tv_telegram_bind)).getText());

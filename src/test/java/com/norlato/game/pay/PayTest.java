@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** Issue 8's jobs, from U's requestPay / requestQueryGoogleSku as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +73,6 @@ public class PayTest {
 
     private long logs(String tag, String start) {
         return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)).count();
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            unity.idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -168,7 +158,7 @@ public class PayTest {
         BillingStandIn.setPaid(true);
         pay("p7", "gems100", "");
         String orderNo = new JSONObject(unity.await("onPaySuccess")).getString("orderNo");
-        waitFor(() -> PurchaseHelper.INSTANCE.isOrderFinished(orderNo));
+        unity.until("order finished", () -> PurchaseHelper.INSTANCE.isOrderFinished(orderNo));
         assertEquals("SINGLEPLAYERGAME-V3", order(orderNo).get("signatureVersion").getAsString());
         String kept = RuntimeEnvironment.getApplication().getSharedPreferences("QG_Purchase", Context.MODE_PRIVATE)
                 .getString(orderNo, null);
@@ -229,7 +219,7 @@ public class PayTest {
         unity.call("requestFreeLogin");
         unity.await("onLoginSuccess");
         unity.awaitServerCalls("/v1/auth/verifyPurchase", 1);
-        waitFor(() -> BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+        unity.until("acknowledged", () -> BillingStandIn.ownedPurchases().get(0).isAcknowledged());
         assertEquals("paid", order(orderNo).get("status").getAsString());
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qk.unity.QuickUnityPlayerProxyActivity;
 import com.sdk.login.UserStore;
@@ -18,12 +20,15 @@ import gameserver.GameServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays Unity's part in a Robolectric test: starts the game-server stand-in on a free port, points
@@ -217,6 +222,35 @@ public final class UnityHarness implements AutoCloseable {
         controllers.add(controller);
         top = controller.get();
         return controller.get();
+    }
+
+    /** Runs the main looper until done holds (10 s at most). */
+    public void until(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + TIMEOUT_MS; !done.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + what);
+            }
+            idle();
+        }
+    }
+
+    /** The text of the latest toast, or "". */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public void awaitToast(String text) throws InterruptedException {
+        until("toast " + text, () -> text.equals(lastToast()));
+    }
+
+    /** The code the server stand-in "mailed" last to the address (it writes it to its log). */
+    public String mailedCode(String email) throws InterruptedException {
+        String prefix = "mail to " + email + ": your code is ";
+        until("code for " + email, () -> server.log().stream().anyMatch(l -> l.startsWith(prefix)));
+        List<String> log = server.log();
+        Collections.reverse(log);
+        return log.stream().filter(l -> l.startsWith(prefix)).findFirst().get().substring(prefix.length());
     }
 
     @Override

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.norlato.game.GameApp;
 import com.norlato.game.QuickGameManager;
@@ -44,15 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 5's jobs: the user center and the account screens, from U as Unity calls it and from their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,30 +122,6 @@ public class AccountScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("no " + what, System.currentTimeMillis() < end);
-            unity.idle();
-        }
-    }
-
-    private String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        until("toast " + text, () -> text.equals(lastToast()));
-    }
-
-    private String mailedCode(String email) throws InterruptedException {
-        String prefix = "mail to " + email + ": your code is ";
-        until("code for " + email, () -> unity.server.log().stream().anyMatch(l -> l.startsWith(prefix)));
-        List<String> log = unity.server.log();
-        Collections.reverse(log);
-        return log.stream().filter(l -> l.startsWith(prefix)).findFirst().get().substring(prefix.length());
-    }
-
     /** Hands the finished screen's result to the screen that started it for a result. */
     private void deliver(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
@@ -161,10 +133,10 @@ public class AccountScreensTest {
     private void bindEmail(BindEmailActivity bind, String email) throws InterruptedException {
         type(bind, R.id.et_email, email);
         tap(bind, R.id.btn_send_code);
-        type(bind, R.id.et_code, mailedCode(email));
+        type(bind, R.id.et_code, unity.mailedCode(email));
         type(bind, R.id.et_password, "secret1");
         tap(bind, R.id.btn_submit);
-        until("bind", bind::isFinishing);
+        unity.until("bind", bind::isFinishing);
     }
 
     private static String get(String url) throws Exception {
@@ -190,14 +162,14 @@ public class AccountScreensTest {
         unity.server.store.accounts.get(uid).binds.put("6", "fb-1"); // bound on another device
 
         UserCenterActivity center = openUserCenter();
-        until("the server's bind state", () -> "Unbind".equals(text(center, R.id.tv_facebook_bind)));
+        unity.until("the server's bind state", () -> "Unbind".equals(text(center, R.id.tv_facebook_bind)));
         assertEquals(user.getString("userName"), text(center, R.id.tv_nick_name));
         assertEquals("uid: " + uid, text(center, R.id.tv_userId));
         assertEquals("R-77", text(center, R.id.tv_accountCenter_role_id));
         tap(center, R.id.tv_accountCenter_copy);
         ClipboardManager clipboard = (ClipboardManager) center.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("R-77", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(center.getString(R.string.hw_accountCenter_copy_success), lastToast());
+        assertEquals(center.getString(R.string.hw_accountCenter_copy_success), UnityHarness.lastToast());
         assertEquals(View.VISIBLE, center.findViewById(R.id.accountCenter_email).getVisibility());
         assertEquals("Bind", text(center, R.id.tv_email_bind));
         assertEquals(View.VISIBLE, center.findViewById(R.id.accountCenter_facebook).getVisibility());
@@ -206,7 +178,7 @@ public class AccountScreensTest {
         unity.call("requestLogout");
         unity.await("onLogoutSuccess");
         UserCenterActivity refused = openUserCenter();
-        assertEquals(refused.getString(R.string.qg_login_first), lastToast());
+        assertEquals(refused.getString(R.string.qg_login_first), UnityHarness.lastToast());
         assertTrue(refused.isFinishing());
     }
 
@@ -248,7 +220,7 @@ public class AccountScreensTest {
         type(bind, R.id.et_password, "secret1");
         Thread.sleep(1600); // the button takes one tap in 1.5 s
         tap(bind, R.id.btn_submit);
-        until("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        unity.until("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(bind.getString(R.string.hw_accountCenter_email_band),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(bind.isFinishing());
@@ -264,11 +236,11 @@ public class AccountScreensTest {
         type(change, R.id.et_old_pw, "oldpass1");
         type(change, R.id.et_new_pw, "oldpass1");
         tap(change, R.id.bt_submit);
-        assertEquals(change.getString(R.string.hw_changePassword_can_not_equal), lastToast());
+        assertEquals(change.getString(R.string.hw_changePassword_can_not_equal), UnityHarness.lastToast());
 
         type(change, R.id.et_new_pw, "newpass1");
         tap(change, R.id.bt_submit);
-        until("success notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        unity.until("success notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         unity.idle();
         unity.await("onLogoutSuccess"); // GameApp.handlePasswordChanged: the sessions ended
@@ -306,7 +278,7 @@ public class AccountScreensTest {
         assertEquals("bob@example.com", text(again, R.id.et_email)); // the accounts logged in before
         type(again, R.id.et_password, "secret1");
         tap(again, R.id.btn_login);
-        awaitToast(again.getString(R.string.hw_user_has_logged));
+        unity.awaitToast(again.getString(R.string.hw_user_has_logged));
         assertFalse(again.isFinishing());
         assertTrue(again.findViewById(R.id.btn_login).isClickable()); // action.login_failed
         assertEquals(other.uid, QuickGameManager.getInstance().getUser().getUid());
@@ -323,8 +295,8 @@ public class AccountScreensTest {
         tap(page, R.id.tv_forgot);
         type(page, R.id.et_email, "eve@example.com");
         tap(page, R.id.tv_submit);
-        String code = mailedCode("eve@example.com");
-        until("code-sent notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String code = unity.mailedCode("eve@example.com");
+        unity.until("code-sent notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         unity.idle();
         type(page, R.id.et_code, code);
@@ -348,7 +320,7 @@ public class AccountScreensTest {
         TrashAccountActivity trash = launch(TrashAccountActivity.class);
         tap(trash, R.id.hw_btn_destroy_account_yes);
         unity.await("onLogoutSuccess");
-        assertEquals(trash.getString(R.string.hw_account_trash_success_content_1), lastToast());
+        assertEquals(trash.getString(R.string.hw_account_trash_success_content_1), UnityHarness.lastToast());
         assertTrue(trash.isFinishing());
         assertFalse(unity.server.store.accounts.containsKey(account.uid));
 
