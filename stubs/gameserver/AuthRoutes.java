@@ -29,7 +29,7 @@ class AuthRoutes implements GameServer.Routes {
                 return GameServer.Reply.error(40101, "Your session has expired, please log in again");
             }
             store.tokens.remove(request.param("authToken"));
-            return GameServer.Reply.ok(store.session(account));
+            return GameServer.Reply.ok(store.session(account, store.loginTypes.remove(request.param("authToken"))));
         });
 
         server.route("/v1/auth/logout", request -> {

@@ -37,6 +37,8 @@ public class Store {
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** authToken -> uid */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** authToken -> the type of the login that started the session (a token login goes on with it) */
+    public final Map<String, String> loginTypes = new ConcurrentHashMap<>();
     /** e-mail -> the last code mailed to it */
     public final Map<String, String> emailCodes = new ConcurrentHashMap<>();
     /** Invite codes that activePlayer accepts. */
@@ -108,16 +110,22 @@ public class Store {
         return false;
     }
 
-    /** Starts a session: a new authToken, answered as the SDK's LoginData. */
+    /** Starts a session by the account's own login type. */
     public JsonObject session(Account account) {
+        return session(account, account.openType);
+    }
+
+    /** Starts a session by a login of this type: a new authToken, answered as the SDK's LoginData. */
+    public JsonObject session(Account account, String openType) {
         String authToken = randomToken();
         tokens.put(authToken, account.uid);
+        loginTypes.put(authToken, openType);
         JsonObject user = new JsonObject();
         user.addProperty("uid", account.uid);
         user.addProperty("username", account.username);
         user.addProperty("mobile", "");
         user.addProperty("displayUid", account.uid);
-        user.addProperty("openType", account.openType);
+        user.addProperty("openType", openType);
         user.addProperty("isGuest", account.guest ? 1 : 0);
         user.addProperty("isNewUser", 0);
         user.addProperty("isTrash", 0);

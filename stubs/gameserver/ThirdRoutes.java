@@ -1,6 +1,10 @@
 // Stand-in for the game server's third-party area: login with a sign-in provider's account, bind and unbind one, for any login type code.
 package gameserver;
 
+import java.util.Map;
+
+import standin.StandIn;
+
 class ThirdRoutes implements GameServer.Routes {
 
     private static final int NO_ACCOUNT = 40002;
@@ -8,6 +12,8 @@ class ThirdRoutes implements GameServer.Routes {
     private static final int BOUND_ELSEWHERE = 40045;
     private static final int NOT_BOUND = 40015;
     private static final int LAST_LOGIN = 40016;
+    /** The login types whose sign-in gives a token and no account id, and the provider (sign-in stand-in) that issued it. */
+    private static final Map<String, String> TOKEN_ONLY = Map.of("9", StandIn.NAVER, "21", StandIn.TAPTAP, "27", StandIn.TIKTOK);
 
     @Override
     public void register(GameServer server) {
@@ -26,7 +32,7 @@ class ThirdRoutes implements GameServer.Routes {
                 account.username = "user" + account.uid;
                 account.binds.put(openType, id);
             }
-            return GameServer.Reply.ok(store.session(account));
+            return GameServer.Reply.ok(store.session(account, openType));
         });
 
         // binds the provider's account to the logged-in one; answers the account's bindInfo
@@ -66,15 +72,14 @@ class ThirdRoutes implements GameServer.Routes {
         });
     }
 
-    /** The provider's account id: userOpenId, or the access token where the provider gives no id. */
+    /** The provider's account id: userOpenId, or, where the provider gives only a token, the account it issued the token to. */
     private static String providerId(GameServer.Request request) {
-        for (String key : new String[]{"userOpenId", "accessToken"}) {
-            String value = request.param(key);
-            if (!value.isEmpty() && !"null".equals(value)) {
-                return value;
-            }
+        String id = request.param("userOpenId");
+        if (!id.isEmpty() && !"null".equals(id)) {
+            return id;
         }
-        return null;
+        String provider = TOKEN_ONLY.get(request.param("openType"));
+        return provider == null ? null : StandIn.accountOf(provider, request.param("accessToken"));
     }
 
     private static Store.Account boundTo(Store store, String openType, String id) {

@@ -11,12 +11,14 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The switches a test sets on the vendor stand-ins, keyed by the vendor's log tag: the next
  * sign-in (or share, or ad load) is cancelled or fails, the next ad shown is clicked. Each switch
  * is used up by the call it changes. A sign-in makes an account id once per install and a token
- * per sign-in, both kept in the app's SharedPreferences.
+ * per sign-in, both kept in the app's SharedPreferences; the token also stays known (accountOf) as
+ * the provider's server knows the tokens it issued.
  */
 public final class StandIn {
     public static final String FACEBOOK = "Facebook";
@@ -44,6 +46,8 @@ public final class StandIn {
     private static final Map<String, String> next = new HashMap<>();
     private static int playServicesStatus;
     private static final SecureRandom random = new SecureRandom();
+    /** The provider's side: each token it issued ("vendor token") -> the account id it was issued to. */
+    private static final Map<String, String> issued = new ConcurrentHashMap<>();
 
     private StandIn() {
     }
@@ -88,7 +92,13 @@ public final class StandIn {
         }
         String token = newId();
         prefs.edit().putString("id", id).putString("token", token).apply();
+        issued.put(vendor + " " + token, id);
         return new String[] {id, token};
+    }
+
+    /** The account id the vendor issued the token to, or null: what its server answers a game's server asking with a token. */
+    public static String accountOf(String vendor, String token) {
+        return issued.get(vendor + " " + token);
     }
 
     /** The signed-in account {id, token}, or null when signed out. */

@@ -53,17 +53,17 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginsTest {
 
-    /** Type, login page button, stand-in, and what the server binds: the account id (0) or, where the sign-in gives none, its token (1). */
+    /** Type, login page button, and stand-in (the server binds the account id it signed in). */
     private static final Object[][] PROVIDERS = {
-            {"9", R.id.ib_naver, StandIn.NAVER, 1},
-            {"10", R.id.ib_twitter, StandIn.TWITTER, 0},
-            {"11", R.id.ib_line, StandIn.LINE, 0},
-            {"14", R.id.ib_vk, StandIn.VK, 0},
-            {"16", R.id.ib_apple, StandIn.FIREBASE_AUTH, 0},
-            {"21", R.id.ib_taptap, StandIn.TAPTAP, 1},
-            {"24", R.id.ib_qoo, StandIn.QOOAPP, 0},
-            {"27", R.id.ib_tiktok, StandIn.TIKTOK, 1},
-            {"31", R.id.ib_kakao, StandIn.KAKAO, 0},
+            {"9", R.id.ib_naver, StandIn.NAVER},
+            {"10", R.id.ib_twitter, StandIn.TWITTER},
+            {"11", R.id.ib_line, StandIn.LINE},
+            {"14", R.id.ib_vk, StandIn.VK},
+            {"16", R.id.ib_apple, StandIn.FIREBASE_AUTH},
+            {"21", R.id.ib_taptap, StandIn.TAPTAP},
+            {"24", R.id.ib_qoo, StandIn.QOOAPP},
+            {"27", R.id.ib_tiktok, StandIn.TIKTOK},
+            {"31", R.id.ib_kakao, StandIn.KAKAO},
     };
 
     private UnityHarness unity;
@@ -114,10 +114,10 @@ public class OtherLoginsTest {
     }
 
     /** The logged-in account U heard of is bound under the type to what the stand-in signed in. */
-    private void assertLoggedIn(String type, String vendor, int bound) throws Exception {
+    private void assertLoggedIn(String type, String vendor) throws Exception {
         JSONObject user = new JSONObject(unity.await("onLoginSuccess"));
         assertEquals(type, user.getString("openType"));
-        assertEquals(StandIn.current(RuntimeEnvironment.getApplication(), vendor)[bound],
+        assertEquals(StandIn.current(RuntimeEnvironment.getApplication(), vendor)[0],
                 unity.server.store.accounts.get(user.getString("userId")).binds.get(type));
     }
 
@@ -139,7 +139,7 @@ public class OtherLoginsTest {
 
             button.performClick();
             answer(login);
-            assertLoggedIn(type, vendor, (Integer) p[3]);
+            assertLoggedIn(type, vendor);
             assertTrue(type, login.isFinishing());
             unity.call("requestLogout");
         }
@@ -148,9 +148,9 @@ public class OtherLoginsTest {
     @Test
     public void lineTiktokAndVkScreensSignInElseOpenTheLoginScreen() throws Exception {
         Object[][] screens = {
-                {(Consumer<Activity>) Login11Activity.Launcher::start, Login11Activity.class, "11", StandIn.LINE, 0},
-                {(Consumer<Activity>) TTLoginActivity.Launcher::start, TTLoginActivity.class, "27", StandIn.TIKTOK, 1},
-                {(Consumer<Activity>) VKLoginActivity.Launcher::start, VKLoginActivity.class, "14", StandIn.VK, 0}};
+                {(Consumer<Activity>) Login11Activity.Launcher::start, Login11Activity.class, "11", StandIn.LINE},
+                {(Consumer<Activity>) TTLoginActivity.Launcher::start, TTLoginActivity.class, "27", StandIn.TIKTOK},
+                {(Consumer<Activity>) VKLoginActivity.Launcher::start, VKLoginActivity.class, "14", StandIn.VK}};
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked") Consumer<Activity> launcher = (Consumer<Activity>) s[0];
             Class<? extends Activity> type = ((Class<?>) s[1]).asSubclass(Activity.class);
@@ -162,7 +162,7 @@ public class OtherLoginsTest {
             launcher.accept(unity.unity());
             Activity screen = unity.launchStarted(type);
             answer(screen);
-            assertLoggedIn((String) s[2], (String) s[3], (Integer) s[4]);
+            assertLoggedIn((String) s[2], (String) s[3]);
             assertTrue(screen.isFinishing());
             unity.call("requestLogout");
         }
@@ -236,7 +236,7 @@ public class OtherLoginsTest {
                 center.findViewById(rows[i]).performClick();
                 answer(center); // the bind screen and the provider's sign-in
                 assertEquals(center.getString(R.string.hw_accountCenter_unbind), ((TextView) center.findViewById(rows[i])).getText());
-                assertEquals(StandIn.current(RuntimeEnvironment.getApplication(), (String) PROVIDERS[i][2])[(Integer) PROVIDERS[i][3]],
+                assertEquals(StandIn.current(RuntimeEnvironment.getApplication(), (String) PROVIDERS[i][2])[0],
                         account.binds.get(PROVIDERS[i][0]));
             }
         }
@@ -249,5 +249,44 @@ public class OtherLoginsTest {
         unity.idle();
         assertEquals(center.getString(R.string.hw_accountCenter_unbind), ((TextView) center.findViewById(R.id.tv_telegram_bind)).getText());
         assertEquals("5013", account.binds.get("32"));
+    }
+
+    /** Logs in with the login page's button of the provider (index into PROVIDERS); answers what Unity heard. */
+    private JSONObject logInWith(int provider) throws Exception {
+        Activity login = openLogin();
+        login.findViewById((Integer) PROVIDERS[provider][1]).performClick();
+        answer(login);
+        return new JSONObject(unity.await("onLoginSuccess"));
+    }
+
+    @Test
+    public void lineOrNaverBoundInTheUserCenterLogsIntoThatAccount() throws Exception {
+        for (int provider : new int[] {2, 0}) { // LINE, Naver (a token and no id)
+            String type = (String) PROVIDERS[provider][0];
+            unity.call("requestFreeLogin");
+            String guest = new JSONObject(unity.await("onLoginSuccess")).getString("userId");
+            unity.call("requestUserCenter");
+            Activity center = unity.launchStarted(UserCenterActivity.class);
+            center.findViewById(provider == 2 ? R.id.tv_line_bind : R.id.tv_naver_bind).performClick();
+            answer(center);
+            unity.call("requestLogout");
+
+            JSONObject user = logInWith(provider);
+            assertEquals(type, user.getString("openType"));
+            assertEquals(guest, user.getString("userId"));
+            unity.call("requestLogout");
+            unity.await("onLogoutSuccess");
+            unity.until(type + " sign-out", () -> StandIn.current(RuntimeEnvironment.getApplication(), (String) PROVIDERS[provider][2]) == null);
+        }
+    }
+
+    @Test
+    public void naverAndTiktokLogInTheSameAccountAgain() throws Exception {
+        for (int provider : new int[] {0, 7}) {
+            String first = logInWith(provider).getString("userId");
+            unity.call("requestLogout");
+            assertEquals(first, logInWith(provider).getString("userId"));
+            unity.call("requestLogout");
+        }
     }
 }
