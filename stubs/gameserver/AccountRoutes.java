@@ -1,4 +1,4 @@
-// Stand-in for the game server's account area: the user center's data and bind state, change password, switch login, delete account, and the user center's top-up and redeem pages.
+// Stand-in for the game server's account area: the user center's data and bind state, change password, switch login, delete account, the user center's top-up and redeem pages, and the shared role post's page.
 package gameserver;
 
 import com.google.gson.JsonObject;
@@ -33,7 +33,7 @@ class AccountRoutes implements GameServer.Routes {
             data.addProperty("nickName", account.username);
             data.addProperty("isBindPhone", 0);
             data.addProperty("phone", "");
-            data.addProperty("regIp", store.initData.get("requestIp").getAsString());
+            data.addProperty("regIp", request.address);
             data.addProperty("useWallet", 0);
             data.addProperty("currency", "");
             data.addProperty("amount", "0");
@@ -115,6 +115,10 @@ class AccountRoutes implements GameServer.Routes {
             }
             return GameServer.Reply.page(page("Redeem", "Redeem a code for " + uid));
         });
+
+        // the page a shared role post links to
+        server.route("/secent/fbShare", request -> GameServer.Reply.page(page("Role", "Role "
+                + TelegramRoutes.html(request.param("roleId")) + " on server " + TelegramRoutes.html(request.param("serverId")))));
     }
 
     private static String page(String title, String text) {

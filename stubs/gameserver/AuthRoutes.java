@@ -13,7 +13,9 @@ class AuthRoutes implements GameServer.Routes {
             if (request.param("productCode").isEmpty()) {
                 return GameServer.Reply.error(40001, "unknown product");
             }
-            return GameServer.Reply.ok(store.initData.deepCopy());
+            JsonObject data = store.initData.deepCopy();
+            data.addProperty("requestIp", request.address);
+            return GameServer.Reply.ok(data);
         });
 
         server.route("/v1/auth/guestLogin", request -> {

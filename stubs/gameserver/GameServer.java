@@ -44,14 +44,16 @@ public class GameServer {
         Reply handle(Request request);
     }
 
-    /** The call's parameters: the JSON body merged over the query string. */
+    /** The call: its parameters (the JSON body merged over the query string) and the caller's address. */
     public static class Request {
         public final String path;
         public final JsonObject params;
+        public final String address;
 
-        Request(String path, JsonObject params) {
+        Request(String path, JsonObject params, String address) {
             this.path = path;
             this.params = params;
+            this.address = address;
         }
 
         public String param(String name) {
@@ -202,7 +204,7 @@ public class GameServer {
         }
         Reply reply;
         try {
-            reply = handler.handle(new Request(path, params));
+            reply = handler.handle(new Request(path, params, exchange.getRemoteAddress().getAddress().getHostAddress()));
         } catch (RuntimeException e) {
             reply = Reply.error(50000, "server error: " + e);
         }

@@ -51,7 +51,7 @@ public class Store {
             + "\"adZhifuSwt\":0,\"regMailVerify\":0,\"pycenttype\":0,\"guestShowBind\":0,\"onGoToPUrl\":0,\"onGoToPUrlData\":\"\","
             + "\"czPtb\":0,\"comoBanner\":0,\"closeBdMailVerify\":0,\"trashUserConf\":{\"splitDays\":\"7\",\"trashMaxNum\":\"3\","
             + "\"trashCdTime\":\"30\",\"trashUrl\":\"\",\"trashTip\":\"\"}},"
-            + "\"isNotGift\":0,\"showShare\":0,\"requestIp\":\"127.0.0.1\",\"showDiscount\":0,"
+            + "\"isNotGift\":0,\"showShare\":0,\"showDiscount\":0,"
             + "\"nodes\":{\"deleteAccount\":0,\"serverInfo\":0,\"serverInfoData\":[],\"removeEmail\":0},"
             + "\"loginTypes\":[\"1\",\"13\"],\"countryCode\":\"US\"}").getAsJsonObject();
 

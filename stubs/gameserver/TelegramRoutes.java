@@ -31,7 +31,7 @@ class TelegramRoutes implements GameServer.Routes {
         server.route("/callback/telegramLogin", request -> GameServer.Reply.page(PAGE.replace("@BOT", "@" + html(request.param("botname")))));
     }
 
-    private static String html(String text) {
+    static String html(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

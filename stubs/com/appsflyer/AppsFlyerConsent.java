@@ -16,22 +16,6 @@ public class AppsFlyerConsent {
         return new AppsFlyerConsent(true, hasConsentForDataUsage, hasConsentForAdsPersonalization);
     }
 
-    public static AppsFlyerConsent forNonGDPRUser() {
-        return new AppsFlyerConsent(false, null, null);
-    }
-
-    public boolean isUserSubjectToGDPR() {
-        return gdprUser;
-    }
-
-    public Boolean hasConsentForDataUsage() {
-        return dataUsage;
-    }
-
-    public Boolean hasConsentForAdsPersonalization() {
-        return adsPersonalization;
-    }
-
     @Override
     public String toString() {
         return "gdpr=" + gdprUser + " dataUsage=" + dataUsage + " adsPersonalization=" + adsPersonalization;

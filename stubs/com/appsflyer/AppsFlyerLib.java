@@ -58,10 +58,6 @@ public class AppsFlyerLib {
         StandIn.post(() -> l.onConversionDataSuccess(data));
     }
 
-    public void setCustomerUserId(String id) {
-        Log.d(TAG, "setCustomerUserId " + id);
-    }
-
     public void setConsentData(AppsFlyerConsent consent) {
         Log.d(TAG, "setConsentData " + consent);
     }

@@ -25,8 +25,4 @@ public class AccessToken {
         String[] account = StandIn.current(StandIn.app(), StandIn.FACEBOOK);
         return account == null ? null : new AccessToken(account[1], account[0]);
     }
-
-    public static boolean isCurrentAccessTokenActive() {
-        return getCurrentAccessToken() != null;
-    }
 }

@@ -13,7 +13,7 @@ public class UnityPlayer {
     /** Unity would call method on the game object; here each message is logged and kept as "object.method(param)". */
     public static void UnitySendMessage(String gameObject, String method, String param) {
         String line = gameObject + "." + method + "(" + param + ")";
-        // the parameter may hold a login token, which U keeps out of the log too
+        // the parameter may hold a login token, which QuickUnityPlayerProxyActivity keeps out of the log too
         Log.i("Unity", "UnitySendMessage " + gameObject + "." + method);
         synchronized (MESSAGES) {
             MESSAGES.add(line);

@@ -5,37 +5,21 @@ import android.net.Uri;
 
 public final class ShareLinkContent extends ShareContent {
     private final Uri contentUrl;
-    private final String quote;
 
     private ShareLinkContent(Builder b) {
         contentUrl = b.contentUrl;
-        quote = b.quote;
-    }
-
-    public Uri getContentUrl() {
-        return contentUrl;
-    }
-
-    public String getQuote() {
-        return quote;
     }
 
     @Override
     public String toString() {
-        return "link " + contentUrl + (quote == null ? "" : " \"" + quote + "\"");
+        return "link " + contentUrl;
     }
 
     public static final class Builder {
         private Uri contentUrl;
-        private String quote;
 
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
-            return this;
-        }
-
-        public Builder setQuote(String quote) {
-            this.quote = quote;
             return this;
         }
 

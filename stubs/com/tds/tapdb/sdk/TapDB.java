@@ -1,4 +1,4 @@
-// Stand-in for the TapDB analytics SDK: init, user, properties and events, logged one line each.
+// Stand-in for the TapDB analytics SDK: init, properties and events, logged one line each.
 package com.tds.tapdb.sdk;
 
 import android.content.Context;
@@ -14,10 +14,6 @@ public final class TapDB {
 
     public static void init(Context context, String clientId, String channel, String gameVersion) {
         Log.d(TAG, "init " + clientId + " " + channel + " " + gameVersion);
-    }
-
-    public static void setUser(String userId) {
-        Log.d(TAG, "setUser " + userId);
     }
 
     public static void trackEvent(String eventName, JSONObject properties) {

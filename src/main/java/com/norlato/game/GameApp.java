@@ -26,6 +26,7 @@ import com.norlato.game.model.QGUserHolder;
 import com.norlato.game.switchaccount.SwitchAccountActivity;
 import com.norlato.game.user.activity.TrashAccountActivity;
 import com.sdk.login.UserStore;
+import com.tds.tapdb.sdk.TapDB;
 import com.torrelia.login.AIHelpInitializer;
 import com.torrelia.login.AccountApi;
 import com.torrelia.login.AccountManager;
@@ -71,7 +72,7 @@ public class GameApp {
     private static final String TAG = "GSGameApp";
     private static final GameApp INSTANCE = new GameApp();
 
-    /** The role id the game reported last; the user center shows it. */
+    /** The role id the logged-in account reported last (logout clears it); the user center shows it. */
     public static String roleId;
 
     /** Web pages the game gives the SDK: the user center's gift row, the float menu's web page item. */
@@ -81,7 +82,6 @@ public class GameApp {
     private Context context;
     private WeakReference<Activity> activity = new WeakReference<>(null);
     private SDKConfig config = new SDKConfig.Builder().build();
-    private QGRoleInfo roleInfo;
 
     public static GameApp getInstance() {
         return INSTANCE;
@@ -200,6 +200,10 @@ public class GameApp {
         AppsFlyerBridge.getInstance().init(context);
         KochavaTracker.INSTANCE.init(context);
         TalkingDataInitializer.INSTANCE.init(context);
+        String tapClientId = ConfigReader.INSTANCE.getString(context, "TapTap_Client_ID");
+        if (!TextUtils.isEmpty(tapClientId)) {
+            TapDB.init(context, tapClientId, AccountManager2.INSTANCE.channelCode(), null);
+        }
         String adjustToken = ConfigReader.INSTANCE.getString(context, "Adjust_AppToken");
         if (!TextUtils.isEmpty(adjustToken)) {
             Adjust.onCreate(new AdjustConfig(context, adjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION));
@@ -326,7 +330,7 @@ public class GameApp {
 
     /**
      * Ends the session on the server and here: the sign-in provider's session of the user's login
-     * type ends, the stored session is forgotten, the heartbeat stops, open SDK screens close
+     * type ends, the stored session and role id are forgotten, the heartbeat stops, open SDK screens close
      * (action.logout) and the game hears onLogout.
      */
     public void logout(Activity activity) {
@@ -346,6 +350,7 @@ public class GameApp {
             ThirdLoginHelper.INSTANCE.logout(activity, user.getOpenType());
         }
         UserStore.instance.clear();
+        roleId = null;
         AccountManager.getInstance().clearSession();
         HeartbeatHelper.INSTANCE.stopHeartbeat();
         HelpshiftHelper.INSTANCE.logout();
@@ -379,9 +384,8 @@ public class GameApp {
         Log.d(TAG, "page changed at " + activity.getLocalClassName());
     }
 
-    /** Holds the game's role (for the user center, sharing and payments) and reports it to the server. */
+    /** Holds the game's role (for the user center and sharing) and reports it to the server. */
     public void submitRoleInfo(QGRoleInfo role) {
-        roleInfo = role;
         roleId = role.getRoleId();
         AgreementStore.INSTANCE.putValue(context, "FB_info", "roleId", role.getRoleId());
         AgreementStore.INSTANCE.putValue(context, "FB_info", "serverId", role.getServerId());
@@ -437,10 +441,6 @@ public class GameApp {
         public GooglePurchaseCallback getGooglePurchaseCallback() {
             return CallbackRegistry.INSTANCE.getGooglePurchaseCallback();
         }
-    }
-
-    public QGRoleInfo getRoleInfo() {
-        return roleInfo;
     }
 
     /** The country the server reported at init. */

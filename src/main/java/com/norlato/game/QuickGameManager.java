@@ -43,6 +43,7 @@ import com.torrelia.login.AppsFlyerBridge;
 import com.torrelia.login.BillingHelper;
 import com.torrelia.login.CallbackRegistry;
 import com.torrelia.login.FloatManager;
+import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.LoginRouter;
 import com.torrelia.login.ReviewHelper;
 
@@ -193,6 +194,7 @@ public class QuickGameManager {
      * agreement page, that page comes first until the user agreed.
      */
     public void login(Activity activity) {
+        LoginEventLogger.logLoginStart();
         if (GameApp.getInstance().getConfig().showServicesAndPrivacyPolicy()
                 && !AgreementStore.INSTANCE.isAgreed(activity)) {
             AgreementActivity.AgreementLauncher.start(activity);
@@ -314,7 +316,7 @@ public class QuickGameManager {
     /**
      * Opens the app's share screen with the files as content URIs of the SDK's FileProvider, which
      * the app may read. A path outside the provider's folders throws, as does an app that isn't
-     * installed; U logs both.
+     * installed; QuickUnityPlayerProxyActivity logs both.
      */
     private void shareFiles(Activity activity, String app, String type, List<String> paths) {
         ArrayList<Uri> uris = new ArrayList<>();

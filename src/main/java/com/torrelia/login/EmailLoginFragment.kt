@@ -164,7 +164,7 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
             }
 
         }
-        // Logo and title are never shown together. showLoginLogo shows the logo and hides the
+        // Logo and title are never shown together. hasLogo shows the logo and hides the
         // title.
         if (AppConfig.getInstance().hasLogo) {
             logoImage?.visibility = View.VISIBLE

@@ -35,7 +35,10 @@ import java.util.stream.Collectors;
 
 import standin.StandIn;
 
-/** Issue 9's jobs (ads) and issue 10's (ad quality reached from the SDK's init), from U and the game's ad managers. */
+/**
+ * Issue 9's jobs (ads) and issue 10's (ad quality reached from the SDK's init), from
+ * QuickUnityPlayerProxyActivity and the game's ad managers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

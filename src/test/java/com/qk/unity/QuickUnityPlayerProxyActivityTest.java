@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 3's jobs, from U as Unity calls it, against the game-server stand-in. */
+/** Issue 3's jobs, from QuickUnityPlayerProxyActivity as Unity calls it, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickUnityPlayerProxyActivityTest {
 
@@ -139,12 +139,12 @@ public class QuickUnityPlayerProxyActivityTest {
         assertEquals("r42", GameApp.roleId); // the user center's role row
         assertEquals("eu1", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("FB_info", Context.MODE_PRIVATE).getString("serverId", null));
-        assertEquals("eu1", GameApp.getInstance().getRoleInfo().getServerId()); // for a payment
     }
 
     @Test
     public void eachLoginStepReachesUnityAsATraceEvent() throws Exception {
         unity.init();
+        unity.call("requestLogin"); // the login screen it opens is left alone
         guestLogin();
         List<String> names = new ArrayList<>();
         for (String m : unity.messages()) {
@@ -152,7 +152,7 @@ public class QuickUnityPlayerProxyActivityTest {
                 names.add(new JSONObject(m.substring(31, m.length() - 1)).getString("name"));
             }
         }
-        assertEquals(Arrays.asList("FREE_LOGIN_START", "GUEST_LOGIN_START", "GUEST_LOGIN_END_WITH_SUCCESS",
+        assertEquals(Arrays.asList("LOGIN_START", "FREE_LOGIN_START", "GUEST_LOGIN_START", "GUEST_LOGIN_END_WITH_SUCCESS",
                 "LOGIN_END_WITH_SUCCESS"), names);
     }
 

@@ -25,6 +25,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -108,7 +110,11 @@ public class ShareTest {
         String share = facebookShares().get(0);
         assertTrue(share, share.startsWith("share link " + unity.server.getBaseUrl() + "/secent/fbShare?"));
         assertTrue(share, share.endsWith("productCode=1001&serverId=eu1&roleId=r42"));
-        assertEquals(List.of("Game.onInitSuccess({})"), unity.messages()); // U tells Unity nothing
+        try (InputStream page = new URL(share.substring("share link ".length())).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Role r42 on server eu1"));
+        }
+        // QuickUnityPlayerProxyActivity tells Unity nothing
+        assertEquals(List.of("Game.onInitSuccess({})"), unity.messages());
     }
 
     @Test

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12, job 3: the float ball U shows after a login. */
+/** Issue 12, job 3: the float ball QuickUnityPlayerProxyActivity shows after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
 

@@ -1,12 +1,15 @@
 package com.weltabex.util
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Insets
 import android.os.Build
+import android.os.Debug
 import android.os.Environment
 import android.view.DisplayCutout
 import android.view.WindowInsets
+import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivityManager
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +31,22 @@ class CommonTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
+    @Config(shadows = [MemoryShadow::class])
     fun deviceFiguresComeFromTheSystem() {
         assertEquals(Build.BRAND, Common.getDeviceBrand())
         assertEquals(Build.MANUFACTURER, Common.getDeviceManufacture())
-        assertEquals(Environment.getDataDirectory().freeSpace, Common.getFreeDiskSpace())
-        assertTrue(Common.GetMemory(activity) >= 0)
+        // the data partition (same path) has 5 GB free
+        val data = object : File(Environment.getDataDirectory().path) { override fun getFreeSpace() = 5_000_000_000L }
+        ReflectionHelpers.setStaticField(Environment::class.java, "DIR_ANDROID_DATA", data)
+        assertEquals(5_000_000_000L, Common.getFreeDiskSpace())
+        assertEquals(2048, Common.GetMemory(activity))
+    }
+
+    /** The system's memory figures for this process: 2048 kB in use (total PSS). */
+    @Implements(ActivityManager::class)
+    class MemoryShadow : ShadowActivityManager() {
+        @Implementation
+        protected fun getProcessMemoryInfo(pids: IntArray) = arrayOf(Debug.MemoryInfo().apply { dalvikPss = 2048 })
     }
 
     @Test

@@ -16,10 +16,10 @@ public class MobileAds {
     private MobileAds() {
     }
 
-    /** The one adapter here is the SDK itself, ready. */
+    /** The one adapter here is the SDK itself. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Log.d("AdMob", "initialize");
         StandIn.post(() -> listener.onInitializationComplete(new InitializationStatus(Collections.singletonMap(
-                MobileAds.class.getName(), new AdapterStatus(AdapterStatus.State.READY)))));
+                MobileAds.class.getName(), new AdapterStatus()))));
     }
 }

@@ -180,7 +180,7 @@ class DMAOptionUI2ConfigActivity: BaseActivity() {
         // The commit is asynchronous, so the refresh below may run before a newly added fragment
         // has created its adapter; the adapter reads the current consentOption when it is built
         // anyway.
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         // 调用 Fragment 的刷新方法
         fragment.refresh()
     }

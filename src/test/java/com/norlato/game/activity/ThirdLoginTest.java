@@ -42,7 +42,7 @@ import java.util.List;
 
 import standin.StandIn;
 
-/** Issue 6's jobs: sign-in with Facebook, Google and Play Games, from U and from the login screen. */
+/** Issue 6's jobs: sign-in with Facebook, Google and Play Games, from QuickUnityPlayerProxyActivity and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
 
@@ -65,7 +65,7 @@ public class ThirdLoginTest {
         return StandIn.current(RuntimeEnvironment.getApplication(), vendor)[0];
     }
 
-    /** The server's id bound under the type to the account U heard of. */
+    /** The server's id bound under the type to the account Unity heard of. */
     private String boundId(JSONObject user, String type) throws Exception {
         return unity.server.store.accounts.get(user.getString("userId")).binds.get(type);
     }

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 11's trackers and events, from U as Unity calls it. */
+/** Issue 11's trackers and events, from QuickUnityPlayerProxyActivity as Unity calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
@@ -94,6 +94,7 @@ public class AnalyticsTest {
     @Test
     public void eachEventCallReachesItsSdkWithTheValuesOfItsJson() throws Exception {
         UnityHarness.setMeta("AF_DEV_KEY", "afKey");
+        UnityHarness.setMeta("TapTap_Client_ID", "tapId"); // TapDB starts at init
         unity.init();
         unity.call("requestFirebaseEvent", "level_up", "{\"level\":3,\"hero\":\"a\",\"ratio\":0.5}");
         unity.call("requestFacebookEvent", "fb_e", "2.5", "{\"k\":1}");
@@ -124,7 +125,8 @@ public class AnalyticsTest {
                 "trackEvent t4 2.0 EUR order o2 {k=true}",
                 "trackAdRevenue applovin 0.01 USD impressions 1 network net unit banner placement place {k=v}"),
                 logs("Adjust", "track"));
-        assertEquals(Arrays.asList("registerStaticProperties {\"a\":1}", "unregisterStaticProperty a", "clearStaticProperties",
+        assertEquals(Arrays.asList("init tapId google null",
+                "registerStaticProperties {\"a\":1}", "unregisterStaticProperty a", "clearStaticProperties",
                 "deviceInitialize {\"d\":1}", "deviceAdd {\"d\":2}", "deviceUpdate {\"d\":3}", "userInitialize {\"u\":1}",
                 "userAdd {\"u\":2}", "userUpdate {\"u\":3}", "trackEvent battle {\"win\":true}"), logs("TapDB", ""));
     }

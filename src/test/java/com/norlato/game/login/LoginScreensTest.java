@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 4's jobs: the login screens from U's requestLogin, typed and tapped as a person would. */
+/** Issue 4's jobs: the login screens from QuickUnityPlayerProxyActivity's requestLogin, typed and tapped as a person would. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 

@@ -113,7 +113,7 @@ public class OtherLoginsTest {
         return unity.server.calls().stream().filter("/v1/auth/thirdLogin"::equals).count();
     }
 
-    /** The logged-in account U heard of is bound under the type to what the stand-in signed in. */
+    /** The logged-in account Unity heard of is bound under the type to what the stand-in signed in. */
     private void assertLoggedIn(String type, String vendor, int bound) throws Exception {
         JSONObject user = new JSONObject(unity.await("onLoginSuccess"));
         assertEquals(type, user.getString("openType"));

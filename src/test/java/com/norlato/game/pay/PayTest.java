@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-/** Issue 8's jobs, from U's requestPay / requestQueryGoogleSku as Unity calls them. */
+/** Issue 8's jobs, from QuickUnityPlayerProxyActivity's requestPay / requestQueryGoogleSku as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -49,7 +49,7 @@ public class PayTest {
         }
     }
 
-    /** U started, init done (after the server's product config, if any) and a guest logged in. */
+    /** QuickUnityPlayerProxyActivity started, init done (after the server's product config, if any), a guest logged in. */
     private void loggedIn(String productConfigKey, Object value) throws Exception {
         unity = UnityHarness.start();
         if (productConfigKey != null) {
@@ -87,7 +87,7 @@ public class PayTest {
         assertEquals(uid, order.get("uid").getAsString());
         assertEquals("created", order.get("status").getAsString());
         assertTrue(BillingStandIn.ownedPurchases().isEmpty());
-        assertTrue(unity.topActivity().isFinishing());
+        assertEquals(unity.unity(), unity.topActivity()); // the payment screen closed
     }
 
     @Test

@@ -32,8 +32,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Plays Unity's part in a Robolectric test: starts the game-server stand-in on a free port, points
- * the app's SDK_SERVER_URL at it, starts U and calls its public methods by name, and reads what U
- * sends back through UnityPlayer.UnitySendMessage. Use one per test and close it.
+ * the app's SDK_SERVER_URL at it, starts QuickUnityPlayerProxyActivity and calls its public methods
+ * by name, and reads what it sends back through UnityPlayer.UnitySendMessage. Use one per test
+ * and close it.
  */
 public final class UnityHarness implements AutoCloseable {
 
@@ -43,14 +44,13 @@ public final class UnityHarness implements AutoCloseable {
     public final GameServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private QuickUnityPlayerProxyActivity unity;
-    private Activity top;
     private int cursor;
 
     private UnityHarness(GameServer server) {
         this.server = server;
     }
 
-    /** Starts the server and U; nothing is called on U yet. */
+    /** Starts the server and QuickUnityPlayerProxyActivity; nothing is called on it yet. */
     public static UnityHarness start() throws Exception {
         GameServer server = new GameServer().start(0);
         setMeta("SDK_SERVER_URL", server.getBaseUrl());
@@ -61,13 +61,12 @@ public final class UnityHarness implements AutoCloseable {
         return harness;
     }
 
-    /** Starts U (again, as after a restart of the game). */
+    /** Starts QuickUnityPlayerProxyActivity (again, as after a restart of the game). */
     public QuickUnityPlayerProxyActivity launch() {
         ActivityController<QuickUnityPlayerProxyActivity> controller =
                 Robolectric.buildActivity(QuickUnityPlayerProxyActivity.class).setup();
         controllers.add(controller);
         unity = controller.get();
-        top = unity;
         return unity;
     }
 
@@ -75,7 +74,7 @@ public final class UnityHarness implements AutoCloseable {
         return unity;
     }
 
-    /** U's lifecycle controller, e.g. to pause or destroy it. */
+    /** QuickUnityPlayerProxyActivity's lifecycle controller, e.g. to pause or destroy it. */
     @SuppressWarnings("unchecked")
     public ActivityController<QuickUnityPlayerProxyActivity> controller() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -105,8 +104,8 @@ public final class UnityHarness implements AutoCloseable {
     }
 
     /**
-     * Calls U's public method with this name and number of arguments, as Unity does; string
-     * arguments are converted to the method's int, double or boolean parameters.
+     * Calls QuickUnityPlayerProxyActivity's public method with this name and number of arguments,
+     * as Unity does; string arguments are converted to the method's int, double or boolean parameters.
      */
     public Object call(String method, Object... args) throws Exception {
         for (Method m : QuickUnityPlayerProxyActivity.class.getDeclaredMethods()) {
@@ -151,8 +150,8 @@ public final class UnityHarness implements AutoCloseable {
     }
 
     /**
-     * Waits (10 s at most) for the next message U sends to this Unity method and returns its
-     * parameter; messages before it are passed over.
+     * Waits (10 s at most) for the next message QuickUnityPlayerProxyActivity sends to this Unity method
+     * and returns its parameter; messages before it are passed over.
      */
     public String await(String unityMethod) throws InterruptedException {
         String prefix = GAME_OBJECT + "." + unityMethod + "(";
@@ -206,9 +205,15 @@ public final class UnityHarness implements AutoCloseable {
         return UnityPlayer.messages();
     }
 
-    /** The activity on top: U, or the last one launched through {@link #launchStarted}. */
+    /** The activity on top: the last one launched here (QuickUnityPlayerProxyActivity or a screen) still running. */
     public Activity topActivity() {
-        return top;
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return unity;
     }
 
     /** Builds the activity the app last started (Robolectric only records starts) and puts it on top. */
@@ -220,7 +225,6 @@ public final class UnityHarness implements AutoCloseable {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
-        top = controller.get();
         return controller.get();
     }
 

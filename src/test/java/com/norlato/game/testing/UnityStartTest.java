@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * The README's start: plays Unity's part against the game-server stand-in. Starts U, calls
+ * The README's start: plays Unity's part against the game-server stand-in. Starts QuickUnityPlayerProxyActivity, calls
  * setUnityGameObjectName("Game") and doInit(), then the calls of -Dunity.calls ("a;b:x,y": a(),
  * then b("x","y")), opens the screens a call starts (one started for its result, such as a
  * sign-in screen, hands its result back), and prints every UnitySendMessage and the

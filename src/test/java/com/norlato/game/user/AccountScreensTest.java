@@ -50,7 +50,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 5's jobs: the user center and the account screens, from U as Unity calls it and from their buttons. */
+/**
+ * Issue 5's jobs: the user center and the account screens, from QuickUnityPlayerProxyActivity as Unity
+ * calls it and from their buttons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -180,6 +183,8 @@ public class AccountScreensTest {
         UserCenterActivity refused = openUserCenter();
         assertEquals(refused.getString(R.string.qg_login_first), UnityHarness.lastToast());
         assertTrue(refused.isFinishing());
+        guestLogin(); // another account: no role until it reports one
+        assertEquals(View.GONE, openUserCenter().findViewById(R.id.accountCenter_role_id).getVisibility());
     }
 
     @Test
@@ -377,7 +382,8 @@ public class AccountScreensTest {
         AppConfig.getInstance().dmaOptionEnabled = true;
         GameApp.giftUrl = unity.server.getBaseUrl() + "/gift.html";
         int[] clicks = {0};
-        QuickGameManager.getInstance().setCustomerServiceCallback(() -> clicks[0]++); // as U does with the plug-in
+        // as QuickUnityPlayerProxyActivity does with the plug-in
+        QuickGameManager.getInstance().setCustomerServiceCallback(() -> clicks[0]++);
         String uid = guestLogin().getString("userId");
         UserCenterActivity center = openUserCenter();
 

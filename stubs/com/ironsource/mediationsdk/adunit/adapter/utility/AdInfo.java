@@ -10,14 +10,6 @@ public class AdInfo {
         this.auctionId = auctionId;
     }
 
-    public String getAdUnit() {
-        return adUnit;
-    }
-
-    public String getAuctionId() {
-        return auctionId;
-    }
-
     @Override
     public String toString() {
         return "AdInfo{adUnit=" + adUnit + ", auctionId=" + auctionId + "}";

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -22,16 +21,6 @@ public class GoogleSignInClient {
     public Intent getSignInIntent() {
         Log.d(StandIn.GOOGLE, "getSignInIntent");
         return new Intent(context, SignInHubActivity.class);
-    }
-
-    /** The signed-in account without a screen; signed out, it fails (SIGN_IN_REQUIRED). */
-    public Task<GoogleSignInAccount> silentSignIn() {
-        GoogleSignInAccount account = GoogleSignInAccount.of(StandIn.current(context, StandIn.GOOGLE));
-        Log.d(StandIn.GOOGLE, "silentSignIn " + (account != null));
-        if (account == null) {
-            return Tasks.forException(new ApiException(GoogleSignInStatusCodes.SIGN_IN_REQUIRED, "sign in required"));
-        }
-        return Tasks.forResult(account);
     }
 
     public Task<Void> signOut() {

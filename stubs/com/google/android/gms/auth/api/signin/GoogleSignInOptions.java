@@ -2,24 +2,13 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    final String serverClientId;
-
-    private GoogleSignInOptions(String serverClientId) {
-        this.serverClientId = serverClientId;
+    private GoogleSignInOptions() {
     }
 
     public static final class Builder {
-        private String serverClientId;
-
         public Builder(GoogleSignInOptions options) {
-            this.serverClientId = options.serverClientId;
-        }
-
-        public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
-            return this;
         }
 
         public Builder requestId() {
@@ -31,7 +20,7 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId);
+            return new GoogleSignInOptions();
         }
     }
 }
