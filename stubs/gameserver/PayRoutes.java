@@ -1,6 +1,7 @@
 // Stand-in for the game server's payment area: orders, and Play purchases verified against them.
 package gameserver;
 
+import com.android.billingclient.api.BillingStandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -74,13 +75,19 @@ class PayRoutes implements GameServer.Routes {
                 return GameServer.Reply.error(40025, "purchase is not for the product of order " + orderNo);
             }
             String token = text(purchase, "purchaseToken");
-            if ("paid".equals(text(order, "status")) && !token.equals(text(order, "purchaseToken"))) {
+            // one purchase pays one order, once (a subscription's may be verified again)
+            boolean subscription = "SUBSCRIPTIONS-V3".equals(version);
+            if ("paid".equals(text(order, "status")) && !(subscription && token.equals(text(order, "purchaseToken")))) {
                 return GameServer.Reply.error(40026, "order " + orderNo + " is already paid");
             }
             order.addProperty("status", "paid");
             order.addProperty("purchaseToken", token);
             order.addProperty("signatureVersion", version);
             server.log("order " + orderNo + " paid (" + version + ")");
+            // a verified in-app purchase is consumed at the store, so the product can be bought again
+            if ("SIGNATURE-V3".equals(version) && !BillingStandIn.consume(token)) {
+                server.log("purchase of order " + orderNo + " not consumed: the store does not own it");
+            }
             JsonObject answer = new JsonObject();
             // Play marks a test purchase with purchaseType 0
             answer.addProperty("isSandbox", purchase.has("purchaseType") && purchase.get("purchaseType").getAsInt() == 0 ? 1 : 0);

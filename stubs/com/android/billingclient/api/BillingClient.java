@@ -122,8 +122,7 @@ public final class BillingClient {
                 BillingStandIn.Product p = BillingStandIn.products.get(wanted.productId);
                 if (p == null || !p.type.equals(wanted.productType)) continue;
                 boolean subs = ProductType.SUBS.equals(p.type);
-                found.add(new ProductDetails(p.id, p.type, p.title, p.title,
-                        subs ? null : new ProductDetails.OneTimePurchaseOfferDetails(p.price(), p.priceMicros, p.currency),
+                found.add(new ProductDetails(p.id,
                         !subs ? null : Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(StandIn.newId()))));
             }
         }
@@ -196,7 +195,8 @@ public final class BillingClient {
             if (!ready) {
                 result = disconnected();
             } else if (purchase == null) {
-                result = result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned");
+                // a consumed purchase was acknowledged with its consumption
+                result = BillingStandIn.consumed.contains(params.purchaseToken) ? ok() : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned");
             } else {
                 try {
                     JSONObject json = new JSONObject(purchase.getOriginalJson()).put("acknowledged", true);
@@ -216,12 +216,8 @@ public final class BillingClient {
         synchronized (BillingStandIn.class) {
             if (!ready) {
                 result = disconnected();
-            } else if (BillingStandIn.owned.remove(params.purchaseToken) == null) {
-                result = result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned");
             } else {
-                BillingStandIn.ownedType.remove(params.purchaseToken);
-                BillingStandIn.consumed.add(params.purchaseToken);
-                result = ok();
+                result = BillingStandIn.consume(params.purchaseToken) ? ok() : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned");
             }
         }
         StandIn.post(() -> listener.onConsumeResponse(result, params.purchaseToken));

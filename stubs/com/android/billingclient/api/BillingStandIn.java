@@ -92,8 +92,12 @@ public final class BillingStandIn {
         return new ArrayList<>(owned.values());
     }
 
-    public static synchronized List<String> consumedTokens() {
-        return new ArrayList<>(consumed);
+    /** Consumes an owned purchase, as the app or the game's server asks the store; false when it isn't owned. */
+    public static synchronized boolean consume(String purchaseToken) {
+        if (owned.remove(purchaseToken) == null) return false;
+        ownedType.remove(purchaseToken);
+        consumed.add(purchaseToken);
+        return true;
     }
 
     public static synchronized void reset() {

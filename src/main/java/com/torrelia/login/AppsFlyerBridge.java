@@ -51,10 +51,15 @@ public final class AppsFlyerBridge {
 
     /** The SDK's and the game's events: to AppsFlyer once started, and to Kochava (which checks its own start). */
     public void trackEvent(String name, Map<String, Object> values) {
+        logEvent(name, values);
+        KochavaTracker.INSTANCE.trackNamedEvent(name, values);
+    }
+
+    /** An event for AppsFlyer alone (a purchase, which Kochava hears as its own purchase event). */
+    public void logEvent(String name, Map<String, Object> values) {
         if (context != null) {
             AppsFlyerLib.getInstance().logEvent(context, name, values);
         }
-        KochavaTracker.INSTANCE.trackNamedEvent(name, values);
     }
 
     /** The DMA choice: the user is treated as one the GDPR covers. */

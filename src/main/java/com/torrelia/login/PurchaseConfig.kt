@@ -27,7 +27,7 @@ object PurchaseConfig {
         val events = mutableListOf("af_purchase")
         GameApp.getInstance().config.moreAppsFlyerPurchaseEvent?.takeIf { it.isNotEmpty() }?.let { events.add(it) }
         Log.d("GSPurchaseConfig", "report $events: $goodsId $amount $currency, order $qkOrderId")
-        events.forEach { AppsFlyerBridge.getInstance().trackEvent(it, values) }
+        events.forEach { AppsFlyerBridge.getInstance().logEvent(it, values) }
         KochavaTracker.trackPurchase(productOrderId ?: "", qkOrderId ?: "", goodsId ?: "", subject ?: "",
             amount.toDoubleOrNull() ?: 0.0, currency ?: "", purchase)
     }

@@ -2,6 +2,7 @@ package com.norlato.game.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +73,11 @@ public class PayTest {
     }
 
     private long logs(String tag, String start) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)).count();
+        return logs(tag, start, "");
+    }
+
+    private long logs(String tag, String start, String containing) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start) && l.msg.contains(containing)).count();
     }
 
     @Test
@@ -91,25 +96,34 @@ public class PayTest {
     }
 
     @Test
-    public void paidPurchaseIsVerifiedAcknowledgedAndReportedOnce() throws Exception {
+    public void eachPaidPurchaseIsVerifiedConsumedAndReportedOnce() throws Exception {
+        UnityHarness.setMeta("AF_DEV_KEY", "afKey");
         UnityHarness.setMeta("AF_Purchase_MORE", "game_purchase");
         UnityHarness.setMeta("kochava_app_guid", "koGuid");
         loggedIn(null, null);
         BillingStandIn.setPaid(true);
-        pay("p2", "gems100", "");
-        JSONObject success = new JSONObject(unity.await("onPaySuccess"));
-        String orderNo = success.getString("orderNo");
-        assertEquals("p2", success.getString("orderId"));
-        assertEquals("extra-p2", success.getString("extraParam"));
-        assertEquals("paid", order(orderNo).get("status").getAsString());
-        Purchase bought = BillingStandIn.ownedPurchases().get(0);
-        assertEquals(orderNo, bought.getAccountIdentifiers().getObfuscatedProfileId());
-        assertEquals(uid, bought.getAccountIdentifiers().getObfuscatedAccountId());
-        assertTrue(bought.isAcknowledged());
-        unity.settle();
-        assertEquals(1, logs("GSPurchaseConfig", "report [af_purchase, game_purchase]: gems100 0.99 USD, order " + orderNo));
-        assertEquals(1, logs("GSPurchaseConfig", "report"));
-        assertEquals(1, logs("GSKochava", "paySuccess"));
+        String[] orderNos = new String[2];
+        for (int i = 0; i < 2; i++) { // the same product twice
+            pay("p2" + i, "gems100", "");
+            JSONObject success = new JSONObject(unity.await("onPaySuccess"));
+            orderNos[i] = success.getString("orderNo");
+            assertEquals("p2" + i, success.getString("orderId"));
+            assertEquals("extra-p2" + i, success.getString("extraParam"));
+            assertEquals("paid", order(orderNos[i]).get("status").getAsString());
+            assertTrue(BillingStandIn.ownedPurchases().isEmpty()); // consumed once verified
+            unity.settle();
+        }
+        assertNotEquals(orderNos[0], orderNos[1]);
+        assertNotEquals(order(orderNos[0]).get("purchaseToken"), order(orderNos[1]).get("purchaseToken"));
+        assertEquals(2, logs("Billing", "launchBillingFlow"));
+        for (String orderNo : orderNos) {
+            assertEquals(1, logs("GSPurchaseConfig", "report [af_purchase, game_purchase]: gems100 0.99 USD, order " + orderNo));
+            assertEquals(1, logs("AppsFlyer", "logEvent af_purchase", orderNo));
+            assertEquals(1, logs("AppsFlyer", "logEvent game_purchase", orderNo));
+            // Kochava's purchase event, its receipt the purchase made for this order and user
+            assertEquals(1, logs("Kochava", "send", orderNo));
+            assertEquals(1, logs("Kochava", "send Purchase", "\"obfuscatedAccountId\":\"" + uid + "\",\"obfuscatedProfileId\":\"" + orderNo));
+        }
     }
 
     @Test
@@ -134,7 +148,7 @@ public class PayTest {
         JSONObject success = new JSONObject(unity.await("onPaySuccess"));
         assertEquals("p4", success.getString("orderId")); // the order the purchase belongs to
         assertEquals(orderNo, success.getString("orderNo"));
-        assertTrue(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+        assertTrue(BillingStandIn.ownedPurchases().isEmpty());
         assertEquals(1, unity.server.calls().stream().filter("/v1/auth/createOrder"::equals).count());
         assertEquals(1, logs("Billing", "launchBillingFlow"));
     }
@@ -204,11 +218,11 @@ public class PayTest {
         JSONObject success = new JSONObject(unity.await("onPaySuccess"));
         assertEquals("p9", success.getString("orderId"));
         assertEquals("paid", order(success.getString("orderNo")).get("status").getAsString());
-        assertTrue(BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+        assertTrue(BillingStandIn.ownedPurchases().isEmpty());
     }
 
     @Test
-    public void anEarlierPaidPurchaseIsVerifiedAndAcknowledgedAtTheNextLogin() throws Exception {
+    public void anEarlierPaidPurchaseIsVerifiedAndConsumedAtTheNextLogin() throws Exception {
         loggedIn(null, null);
         pay("p9", "gems100", "");
         String orderNo = new JSONObject(unity.await("onPayCancel")).getString("orderNo");
@@ -219,7 +233,7 @@ public class PayTest {
         unity.call("requestFreeLogin");
         unity.await("onLoginSuccess");
         unity.awaitServerCalls("/v1/auth/verifyPurchase", 1);
-        unity.until("acknowledged", () -> BillingStandIn.ownedPurchases().get(0).isAcknowledged());
+        unity.until("consumed", () -> BillingStandIn.ownedPurchases().isEmpty());
         assertEquals("paid", order(orderNo).get("status").getAsString());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * then b("x","y")), opens the screens a call starts (one started for its result, such as a
  * sign-in screen, hands its result back), and prints every UnitySendMessage and the
  * activity on top after each. The Play store stand-in sells the products of -Dbilling.products
- * ("id" in-app, "id:subs"), unpaid unless -Dbilling.paid=true.
+ * ("id" in-app, "id:subs"), unpaid: a purchase ends as not bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityStartTest {
@@ -39,7 +39,6 @@ public class UnityStartTest {
                 BillingStandIn.addProduct(idType[0], idType.length > 1 ? idType[1] : "inapp", 990_000, "USD", idType[0]);
             }
         }
-        BillingStandIn.setPaid(Boolean.getBoolean("billing.paid"));
         try (UnityHarness unity = UnityHarness.start()) {
             System.out.println("game server stand-in at " + unity.server.getBaseUrl());
             run(unity, "setUnityGameObjectName:" + UnityHarness.GAME_OBJECT);
