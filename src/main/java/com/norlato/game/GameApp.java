@@ -48,6 +48,7 @@ import com.torrelia.login.IronSourceManager2;
 import com.torrelia.login.KochavaTracker;
 import com.torrelia.login.LoginEventLogger;
 import com.torrelia.login.MetaAdInitializer;
+import com.torrelia.login.PurchaseConfig;
 import com.torrelia.login.ResponseCallback;
 import com.torrelia.login.ServerConfig;
 import com.torrelia.login.TalkingDataInitializer;
@@ -59,6 +60,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,7 +76,7 @@ public class GameApp {
     /** The role id the game reported last; the user center shows it. */
     public static String roleId;
 
-    /** Web pages the game gives the SDK: the user center's gift row, the float menu's web page item. */
+    /** Web pages from the settings of these names: the user center's gift row, the float menu's web page item. */
     public static String giftUrl;
     public static String webPageUrl;
 
@@ -150,6 +152,7 @@ public class GameApp {
     /** Fetches the product's init data and tells the game through callback.onInitFinished. */
     public void init(Activity activity, String productCode, QuickGameManager.SDKCallback callback) {
         onCreate(activity);
+        readSettings(context);
         AccountManager2.INSTANCE.setProductCode(productCode);
         CallbackRegistry.INSTANCE.setSdkCallback(callback);
         AccountApi.INSTANCE.fetchInitData(new ResponseCallback<JSONObject>() {
@@ -169,6 +172,25 @@ public class GameApp {
                 CallbackRegistry.INSTANCE.getSdkCallback().onInitFinished(false, error.getErrorMessage());
             }
         });
+    }
+
+    /**
+     * The settings the code reads and the game sets no Java for, each under its field's name: AppConfig's
+     * switches (one absent keeps its default), giftUrl, webPageUrl and the Play publicKey.
+     */
+    private void readSettings(Context context) {
+        for (Field field : AppConfig.class.getFields()) {
+            if (ConfigReader.INSTANCE.getString(context, field.getName()) != null) {
+                try {
+                    field.setBoolean(AppConfig.getInstance(), ConfigReader.INSTANCE.getBoolean(context, field.getName()));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        giftUrl = ConfigReader.INSTANCE.getString(context, "giftUrl");
+        webPageUrl = ConfigReader.INSTANCE.getString(context, "webPageUrl");
+        PurchaseConfig.INSTANCE.setPublicKey(ConfigReader.INSTANCE.getString(context, "publicKey"));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torrelia.login;
 
 /**
  * The SDK's local switches (the server's are in InitData.productConfig). The code only reads them;
- * a game changes one on the instance before the SDK's init.
+ * the SDK's init sets each from the manifest's meta-data of the field's name (GameApp.readSettings).
  */
 public final class AppConfig {
 

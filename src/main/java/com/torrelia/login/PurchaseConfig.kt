@@ -7,7 +7,7 @@ import com.norlato.game.GameApp
 /** The payment's report to attribution, and the key kept purchases are rebuilt with. */
 object PurchaseConfig {
 
-    /** The app's Play licence key, set by the game; PurchaseHelper reads it from its store when unset. */
+    /** The app's Play licence key, the publicKey setting read at the SDK's init; PurchaseHelper reads it from its store when unset. */
     var publicKey: String? = null
 
     /**

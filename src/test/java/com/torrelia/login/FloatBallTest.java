@@ -51,7 +51,6 @@ public class FloatBallTest {
 
     @After
     public void stop() {
-        AppConfig.getInstance().menuEnabled = false;
         FloatManager.INSTANCE.close();
         unity.idle();
         unity.close();
@@ -99,7 +98,7 @@ public class FloatBallTest {
     }
 
     @Test
-    public void aTapOpensTheUserCenterOrTheMenuWhoseItemsReachTheItemListener() throws Exception {
+    public void aTapOpensTheUserCenterOrWithTheMenuSettingsTheMenuWhoseItemsOpenTheirPages() throws Exception {
         ShadowLog.clear();
         floatView("1").findViewById(R.id.iv_icon).performClick();
         // QuickGameManager.enterUserCenter: the user center opens (issue 5 joins it), until then its log line
@@ -107,9 +106,12 @@ public class FloatBallTest {
         assertTrue(started != null ? started.getComponent().getClassName().endsWith(".UserCenterActivity")
                 : ShadowLog.getLogsForTag("GSQuickGameManager").stream().anyMatch(l -> l.msg.equals("enterUserCenter")));
 
-        AppConfig.getInstance().menuEnabled = true;
-        List<Short> items = new ArrayList<>();
-        FloatManager.INSTANCE.setMenuItemClickListener((v, position) -> items.add(position));
+        UnityHarness.setMeta("menuEnabled", "true");
+        UnityHarness.setMeta("showFloatMenu", "true");
+        UnityHarness.setMeta("webPageUrl", "https://game.example/site");
+        unity.init(); // the SDK's start reads the settings
+        unity.call("requestShowFloat");
+        List<String> opened = new ArrayList<>();
         for (int id : new int[] {R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3, R.id.ll_menu4}) {
             floatView("1").findViewById(R.id.iv_icon).performClick();
             unity.advance(Duration.ofMillis(100));
@@ -117,8 +119,11 @@ public class FloatBallTest {
             floatView("3").findViewById(id).performClick();
             unity.advance(Duration.ofMillis(100));
             assertNull(floatView("3")); // the item closes the menu, the ball is back
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened.add(page == null ? "" : page.getComponent().getShortClassName() + " " + page.getStringExtra("url"));
         }
-        assertEquals(List.of((short) 1, (short) 2, (short) 3, (short) 4), items);
-        FloatManager.INSTANCE.setMenuItemClickListener(null);
+        // the user center, the website page, customer service (the game's callback: none set), switch account
+        assertEquals(List.of(".user.activity.UserCenterActivity null", ".activity.HWWebViewActivity https://game.example/site", "",
+                ".switchaccount.SwitchAccountActivity null"), opened);
     }
 }

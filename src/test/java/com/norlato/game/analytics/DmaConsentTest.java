@@ -21,7 +21,6 @@ import com.norlato.game.dma.DMAOptionUI2Activity;
 import com.norlato.game.dma.DMAOptionUI2ConfigActivity;
 import com.norlato.game.firebase.NotificationRequestActivity;
 import com.norlato.game.testing.UnityHarness;
-import com.torrelia.login.AppConfig;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,8 +52,6 @@ public class DmaConsentTest {
 
     @After
     public void stop() {
-        AppConfig.getInstance().dmaOptionEnabled = false;
-        AppConfig.getInstance().dmaBannerEnabled = false;
         unity.close();
     }
 
@@ -71,7 +68,7 @@ public class DmaConsentTest {
 
     @Test
     public void firstRunConsentStoresTheChoiceAndPassesItOnAndBackRefusesBoth() throws Exception {
-        AppConfig.getInstance().dmaOptionEnabled = true;
+        UnityHarness.setMeta("dmaOptionEnabled", "true");
         unity.init();
         ActivityController<DMAOptionActivity> dma = started(DMAOptionActivity.class);
         CheckBox ad = dma.get().findViewById(R.id.cb_option_ad);
@@ -141,7 +138,7 @@ public class DmaConsentTest {
 
     @Test
     public void bannerConsentAndItsConfigScreenSetFirebasesDmaConfig() throws Exception {
-        AppConfig.getInstance().dmaBannerEnabled = true;
+        UnityHarness.setMeta("dmaBannerEnabled", "true");
         unity.server.setProductConfig("comoBanner", 1);
         unity.init();
         ActivityController<DMAOptionUI2Activity> banner = started(DMAOptionUI2Activity.class);

@@ -25,6 +25,9 @@ import com.norlato.game.activity.HWWebViewActivity;
 import com.norlato.game.testing.UnityHarness;
 import com.torrelia.login.AccountManager;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.LoginFragmentV2;
+
+import androidx.fragment.app.FragmentActivity;
 
 import gameserver.Store;
 
@@ -132,6 +135,14 @@ public class LoginScreensTest {
         assertEquals("13", user.getString("openType"));
         assertTrue(login.isFinishing());
         assertEquals(2, unity.server.calls().stream().filter("/v1/auth/emailLogin"::equals).count());
+    }
+
+    @Test
+    public void theLoginPageV2SettingOpensThatPage() throws Exception {
+        UnityHarness.setMeta("useLoginFragmentV2", "true");
+        FragmentActivity login = (FragmentActivity) openLogin();
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login_content) instanceof LoginFragmentV2);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_guest).getVisibility());
     }
 
     @Test

@@ -180,6 +180,22 @@ public class PayTest {
     }
 
     @Test
+    public void singleGameWithThePublicKeyConsumesEachPurchaseSoTheProductSellsAgain() throws Exception {
+        UnityHarness.setMeta("publicKey", "playKey");
+        loggedIn("single_play", 1);
+        BillingStandIn.setPaid(true);
+        String[] orderNos = new String[2];
+        for (int i = 0; i < 2; i++) {
+            pay("p7" + i, "gems100", "");
+            orderNos[i] = new JSONObject(unity.await("onPaySuccess")).getString("orderNo");
+            unity.until("consumed", () -> BillingStandIn.ownedPurchases().isEmpty());
+        }
+        assertNotEquals(orderNos[0], orderNos[1]);
+        assertEquals(2, logs("Billing", "launchBillingFlow"));
+        assertEquals(2, logs("Billing", "consume"));
+    }
+
+    @Test
     public void skuQueryAnswersEachProductsJsonAndAnEmptyCodeAtOnce() throws Exception {
         unity = UnityHarness.start();
         unity.init();

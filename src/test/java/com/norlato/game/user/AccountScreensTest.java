@@ -30,7 +30,6 @@ import com.norlato.game.switchaccount.SwitchAccountActivity;
 import com.norlato.game.testing.UnityHarness;
 import com.norlato.game.user.activity.TrashAccountActivity;
 import com.norlato.game.user.activity.UserCenterActivity;
-import com.torrelia.login.AppConfig;
 
 import gameserver.Store;
 
@@ -63,10 +62,6 @@ public class AccountScreensTest {
 
     @After
     public void stop() {
-        AppConfig.getInstance().showUid = false;
-        AppConfig.getInstance().switchAccountMode = false;
-        AppConfig.getInstance().dmaOptionEnabled = false;
-        GameApp.giftUrl = null;
         GameApp.roleId = null;
         unity.close();
     }
@@ -154,8 +149,8 @@ public class AccountScreensTest {
     @Test
     public void userCenterShowsTheAccountItsRoleAndOneBindRowPerLoginType() throws Exception {
         unity.server.setInit("loginTypes", List.of("1", "13", "6"));
+        UnityHarness.setMeta("showUid", "true");
         unity.init();
-        AppConfig.getInstance().showUid = true;
         JSONObject user = guestLogin();
         String uid = user.getString("userId");
         unity.call("requestUpdateRole", "S1", "1", "Hero", "R-77", "0", "9");
@@ -259,7 +254,7 @@ public class AccountScreensTest {
 
     @Test
     public void switchAccountLogsTheOtherAccountInButNotTheSameOneAgain() throws Exception {
-        AppConfig.getInstance().switchAccountMode = true;
+        UnityHarness.setMeta("switchAccountMode", "true");
         Store.Account other = otherAccount("bob@example.com", "secret1");
         unity.init();
         guestLogin();
@@ -286,7 +281,7 @@ public class AccountScreensTest {
 
     @Test
     public void switchAccountResetsAForgottenPasswordAndLogsInWithIt() throws Exception {
-        AppConfig.getInstance().switchAccountMode = true;
+        UnityHarness.setMeta("switchAccountMode", "true");
         Store.Account other = otherAccount("eve@example.com", "oldpass1");
         unity.init();
         guestLogin();
@@ -373,9 +368,10 @@ public class AccountScreensTest {
         unity.server.setProductConfig("useServiceCenter", 2);
         unity.server.setInit("showDiscount", 1);
         unity.server.setInit("countryCode", "DE");
+        UnityHarness.setMeta("dmaOptionEnabled", "true");
+        UnityHarness.setMeta("giftUrl", unity.server.getBaseUrl() + "/gift.html");
         unity.init();
-        AppConfig.getInstance().dmaOptionEnabled = true;
-        GameApp.giftUrl = unity.server.getBaseUrl() + "/gift.html";
+        nextStarted(); // the first-run consent screen (DmaConsentTest)
         int[] clicks = {0};
         QuickGameManager.getInstance().setCustomerServiceCallback(() -> clicks[0]++); // as U does with the plug-in
         String uid = guestLogin().getString("userId");
@@ -389,8 +385,9 @@ public class AccountScreensTest {
         Intent redeem = nextStarted();
         assertEquals(center.getString(R.string.redeem_code), redeem.getStringExtra(HWWebViewActivity.EXTRA_TITLE));
         assertTrue(get(redeem.getStringExtra(HWWebViewActivity.EXTRA_URL)).contains("Redeem a code for " + uid));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.ll_account_side_gift).getVisibility());
         tap(center, R.id.ll_account_side_gift);
-        assertEquals(GameApp.giftUrl, nextStarted().getStringExtra(HWWebViewActivity.EXTRA_URL));
+        assertEquals(unity.server.getBaseUrl() + "/gift.html", nextStarted().getStringExtra(HWWebViewActivity.EXTRA_URL));
 
         tap(center, R.id.ll_custom_service);
         assertEquals(1, clicks[0]);
