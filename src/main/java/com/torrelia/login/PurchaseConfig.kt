@@ -7,7 +7,7 @@ import com.norlato.game.GameApp
 /** The payment's report to attribution, and the key kept purchases are rebuilt with. */
 object PurchaseConfig {
 
-    /** The app's Play licence key, set by the game; PurchaseHelper reads it from its store when unset. */
+    /** The app's Play licence key, the publicKey setting read at the SDK's init; PurchaseHelper reads it from its store when unset. */
     var publicKey: String? = null
 
     /**
@@ -27,7 +27,7 @@ object PurchaseConfig {
         val events = mutableListOf("af_purchase")
         GameApp.getInstance().config.moreAppsFlyerPurchaseEvent?.takeIf { it.isNotEmpty() }?.let { events.add(it) }
         Log.d("GSPurchaseConfig", "report $events: $goodsId $amount $currency, order $qkOrderId")
-        events.forEach { AppsFlyerBridge.getInstance().trackEvent(it, values) }
+        events.forEach { AppsFlyerBridge.getInstance().logEvent(it, values) }
         KochavaTracker.trackPurchase(productOrderId ?: "", qkOrderId ?: "", goodsId ?: "", subject ?: "",
             amount.toDoubleOrNull() ?: 0.0, currency ?: "", purchase)
     }
