@@ -36,9 +36,14 @@ class CommonTest {
         assertEquals(Build.BRAND, Common.getDeviceBrand())
         assertEquals(Build.MANUFACTURER, Common.getDeviceManufacture())
         // the data partition (same path) has 5 GB free
-        val data = object : File(Environment.getDataDirectory().path) { override fun getFreeSpace() = 5_000_000_000L }
+        val real = Environment.getDataDirectory()
+        val data = object : File(real.path) { override fun getFreeSpace() = 5_000_000_000L }
         ReflectionHelpers.setStaticField(Environment::class.java, "DIR_ANDROID_DATA", data)
-        assertEquals(5_000_000_000L, Common.getFreeDiskSpace())
+        try {
+            assertEquals(5_000_000_000L, Common.getFreeDiskSpace())
+        } finally {
+            ReflectionHelpers.setStaticField(Environment::class.java, "DIR_ANDROID_DATA", real)
+        }
         assertEquals(2048, Common.GetMemory(activity))
     }
 
