@@ -14,8 +14,8 @@ final class SaveAndNotifyTask extends BaseTask {
         this.owner = owner;
         this.key = key;
         this.value = value;
-        // Always null, whatever listener is passed in.
-        this.listener = null;
+        // Keeps whatever listener is passed in.
+        this.listener = listener;
     }
 
     @Override
