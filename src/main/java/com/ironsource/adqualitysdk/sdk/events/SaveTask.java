@@ -14,9 +14,8 @@ final class SaveTask extends BaseTask {
         this.owner = owner;
         this.key = key;
         this.value = value;
-        // The listener argument is ignored and the field is always null, so completion has no
-        // listener to notify.
-        this.listener = null;
+        // The listener argument is kept so completion can notify the caller.
+        this.listener = listener;
     }
 
     @Override
