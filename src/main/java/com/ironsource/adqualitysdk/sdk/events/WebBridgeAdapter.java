@@ -45,6 +45,10 @@ public class WebBridgeAdapter implements EventListener{
 
     }
 
+    public void onDismissAdWithData(JSONObject productInfo, WebView view, Object customParams, Activity activity) {
+
+    }
+
     /**
      * The casts throw ClassCastException when view is not a WebView or activity is not an
      * Activity. A null argument passes the cast and reaches the hook as null.
@@ -70,7 +74,7 @@ public class WebBridgeAdapter implements EventListener{
         /**
          * use explicit casting
          */
-        onShowAdWithData(productInfo, (WebView) view, customParams, (Activity) activity);
+        onDismissAdWithData(productInfo, (WebView) view, customParams, (Activity) activity);
     }
 
     @Override
