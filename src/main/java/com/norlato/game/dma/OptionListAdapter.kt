@@ -69,8 +69,13 @@ class OptionListAdapter (
             holder.arrowView?.visibility = View.GONE
             holder.desc2View?.visibility = View.GONE
         }else{
-            // The expanded text itself is left untouched here; a recycled row that was expanded
-            // can keep a visible desc2View and an up-arrow from its former item.
+            // A recycled row that was expanded for another item starts collapsed, so it does not
+            // keep that item's desc2View and up-arrow; a refresh keeps this item's row as it was.
+            if (holder.desc2View?.text?.toString() != dataItem.subDescription) {
+                holder.desc2View?.visibility = View.GONE
+                holder.desc2View?.text = null
+                holder.arrowView?.setImageResource(R.drawable.dma_arrow_down)
+            }
             holder.arrowView?.visibility = View.VISIBLE
             holder.arrowView?.setOnClickListener {
                 onExpandClick(holder, dataItem, it)
