@@ -77,8 +77,8 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
         setContentView(R.layout.qg_activity_main);
         setLoginBackground();
 
-        // The login page is the first entry on the back stack; onCancel depends on the stack depth
-        // counted from here.
+        // The login page is the first page and is not put on the back stack; onCancel depends on
+        // the stack depth counted from here.
         replaceFragment(getLoginFragment(), loginTag);
     }
 
@@ -130,15 +130,19 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
     }
 
     /**
-     * Every replacement goes on the back stack, so each page shown adds one entry to pop.
+     * Every replacement of a shown page goes on the back stack, so each later page adds one entry
+     * to pop.
      */
     public void replaceFragment(Fragment fragment, String tag) {
         Log.d("GSSwitchAccountAct", fragment.getClass().getName());
         FragmentManager manager = getSupportFragmentManager();
+        boolean hasPage = manager.findFragmentById(R.id.qg_main_content) != null;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.qg_main_content, fragment, tag)
                 .setTransition(4097);
-        transaction.addToBackStack(null);
+        if (hasPage) {
+            transaction.addToBackStack(null);
+        }
         // A failed commit is logged and dropped, so the page simply does not change and the caller
         // is not told.
         try{
@@ -241,8 +245,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
     @Override
     public void onCancel() {
 
-        // Pops only when more than one entry exists, so the first login page entry is never popped
-        // here.
+        // Pops only when more than one entry exists, so the first entry is never popped here.
         if(getSupportFragmentManager().getBackStackEntryCount() > 1){
             getSupportFragmentManager().popBackStack();
         }
