@@ -47,7 +47,6 @@ class AccountLoginForm(activity: Activity, parentView: View) {
     private val accounts: MutableList<String> = ArrayList()
 
     var passwordListener: PasswordValidityListener? = null
-        private set
 
     init {
         activityRef = WeakReference(activity)
