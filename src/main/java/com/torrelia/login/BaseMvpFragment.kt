@@ -18,9 +18,9 @@ abstract class BaseMvpFragment<V, P : BasePresenter<V>> : LoadingFragment() {
 
     override fun onDestroy() {
         // onDestroy can run without onCreateView having run, and then the lateinit presenter is
-        // unset and this throws.
+        // unset and is skipped.
         super.onDestroy()
-        mPresenter.detachView()
+        if (::mPresenter.isInitialized) mPresenter.detachView()
     }
 
     protected abstract fun createPresenter(): P
