@@ -40,6 +40,8 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
 
     private var loginButton: TextView? = null
     private var logoImage: ImageView? = null
+    private var guestLoginLayout: View? = null
+    private var guestButton: View? = null
 
 
     override fun onBackPressed(): Boolean {
@@ -98,6 +100,10 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         })
         val touchListener =
             View.OnTouchListener { view, motionEvent -> applyPressAlpha(view, motionEvent) }
+        guestLoginLayout?.setOnClickListener(this)
+        guestLoginLayout?.setOnTouchListener(touchListener)
+        guestButton?.setOnClickListener(this)
+        guestButton?.setOnTouchListener(touchListener)
     }
 
     override fun onStop() {
@@ -119,6 +125,8 @@ class EmailLoginFragment : BaseLoginFragment(), View.OnClickListener {
         registerText = view.findViewById(R.id.tv_register)
 
         loginButton = view.findViewById(R.id.btn_login)
+        guestLoginLayout = view.findViewById(R.id.ll_guest_login_new)
+        guestButton = view.findViewById(R.id.ib_guest)
 
         emailPasswordLayout = view.findViewById(R.id.email_password_layout)
         forgotRegisterLayout = view.findViewById(R.id.ll_forgot_regist)

@@ -25,6 +25,7 @@ import com.norlato.game.activity.HWWebViewActivity;
 import com.norlato.game.testing.UnityHarness;
 import com.torrelia.login.AccountManager;
 import com.torrelia.login.AgreementStore;
+import com.torrelia.login.EmailLoginFragment;
 import com.torrelia.login.LoginFragmentV2;
 
 import androidx.fragment.app.FragmentActivity;
@@ -143,6 +144,16 @@ public class LoginScreensTest {
         FragmentActivity login = (FragmentActivity) openLogin();
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login_content) instanceof LoginFragmentV2);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_guest).getVisibility());
+    }
+
+    @Test
+    public void theEmailLoginPageSettingOpensThatPageWhoseGuestRowLogsIn() throws Exception {
+        UnityHarness.setMeta("useLoginFragment", "true");
+        FragmentActivity login = (FragmentActivity) openLogin();
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login_content) instanceof EmailLoginFragment);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        tap(login, R.id.ll_guest_login_new);
+        assertTrue(new JSONObject(unity.await("onLoginSuccess")).getBoolean("isGuest"));
     }
 
     @Test
