@@ -78,7 +78,8 @@ object FloatManager {
         // Stops the collapse timer so it cannot fire and build a popup on a paused activity.
         handler.removeMessages(1)
         if(state == FloatState.MENU_SHOWING){
-            hide(activity, "3")
+            PopupHelper.hide("3")
+            PopupHelper.dismiss("3", true)
         }
     }
 
@@ -89,6 +90,8 @@ object FloatManager {
         if(state == FloatState.WHOLE_SHOWING){
             handler.removeMessages(1)
             handler.sendEmptyMessageDelayed(1, 3000)
+        } else if(state == FloatState.MENU_SHOWING){
+            hide(activity, "3")
         }
     }
 

@@ -126,4 +126,23 @@ public class FloatBallTest {
         assertEquals(List.of(".user.activity.UserCenterActivity null", ".activity.HWWebViewActivity https://game.example/site", "",
                 ".switchaccount.SwitchAccountActivity null"), opened);
     }
+
+    @Test
+    public void theMenuClosesWhileTheGameIsPausedAndTheBallComesBackOnResume() throws Exception {
+        UnityHarness.setMeta("menuEnabled", "true");
+        UnityHarness.setMeta("showFloatMenu", "true");
+        unity.init();
+        unity.call("requestShowFloat");
+        floatView("1").findViewById(R.id.iv_icon).performClick();
+        unity.advance(Duration.ofMillis(100));
+        assertNotNull(floatView("3"));
+        unity.controller().pause();
+        unity.advance(Duration.ofSeconds(4));
+        assertNull(floatView("1"));
+        assertNull(floatView("2"));
+        assertNull(floatView("3"));
+        unity.controller().resume();
+        unity.advance(Duration.ofMillis(100));
+        assertNotNull(floatView("1"));
+    }
 }
