@@ -21,8 +21,9 @@ public class LocaleHelper {
         Configuration configuration = context.getResources().getConfiguration();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-        Locale locale = new Locale(lang);
-        // Chinese tags match case-insensitively; any other tag stays a language-only locale.
+        String[] parts = lang.split("[-_]", 2);
+        Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(lang);
+        // Chinese tags match case-insensitively; any other tag splits into language and optional region.
         switch (lang.toLowerCase()) {
             case "zh-tw":
                 locale = Locale.TAIWAN;
