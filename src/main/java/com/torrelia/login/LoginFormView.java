@@ -144,9 +144,9 @@ public class LoginFormView {
                     codeClearButton.setVisibility(View.GONE);
                 }
                 if (submitButton != null) {
-                    // From this watcher, both the password and the code need at least 4 characters
+                    // From this watcher, both the password and the code need at least 6 characters
                     // to enable submit.
-                    if (passwordInput.getText().length() >= 4 && s.length() >= 4) {
+                    if (passwordInput.getText().length() >= 6 && s.length() >= 6) {
                         //设置可用
                         submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
                         submitButton.setClickable(true);
@@ -215,6 +215,34 @@ public class LoginFormView {
 
             }
         });
+
+        // 输入邮箱
+        if (emailInput != null) {
+            emailInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (submitButton != null) {
+                        if (codeInput.getText().length() >= 6 && passwordInput.getText().length() >= 6
+                                && s.length() >= 6) {
+                            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
+                            submitButton.setClickable(true);
+                        } else {
+                            //设置为不可用
+                            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
+                            submitButton.setClickable(false);
+                        }
+                    }
+                }
+            });
+        }
 
         // 是否可见密码
         passwordEyeButton.setOnClickListener(new View.OnClickListener() {
