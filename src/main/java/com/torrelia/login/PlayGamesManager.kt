@@ -227,9 +227,14 @@ object PlayGamesManager {
 
 
     /**
-     * Reading task.result on a failed task throws, because success is not checked first.
+     * Reports the loaded player, or the error when loading the player failed.
      */
     private fun onPlayerLoaded(listener: LoginListener2?, task: Task<Player>) {
+        if (!task.isSuccessful) {
+            Log.e("GSPlayGameV2Manager", "Load player failed: " + task.exception?.message)
+            listener?.onError("17", task.exception?.message)
+            return
+        }
         Log.d("GSPlayGameV2Manager", "login success " + task.result.playerId)
         val player = task.result
         if (listener != null) {
