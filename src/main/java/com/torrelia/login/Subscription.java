@@ -31,7 +31,7 @@ final class Subscription {
 
     @Override
     public int hashCode() {
-        // Reads methodString directly, which is only set once buildMethodString has run.
-        return subscriber.hashCode() + subscriberMethod.methodString.hashCode();
+        // Equal subscriptions share the same subscriber instance, so its hash is sufficient.
+        return subscriber.hashCode();
     }
 }
