@@ -93,7 +93,7 @@ public class WaitingDialog extends DialogFragment {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                     // Only key release is handled, so one press notifies the activity once.
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         Activity activity = getActivity();
                         if (activity instanceof BackPressListener) {
                             Log.d("GSWaitingDialog", "onBack");
