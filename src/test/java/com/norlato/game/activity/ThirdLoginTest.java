@@ -204,7 +204,7 @@ public class ThirdLoginTest {
         JSONObject guest = new JSONObject(unity.await("onLoginSuccess"));
         unity.call("requestUserCenter");
         Activity center = unity.launchStarted(UserCenterActivity.class);
-        unity.idle();
+        unity.settle(); // the user center's bind state from the server is in before a row binds
         String unbind = center.getString(R.string.hw_accountCenter_unbind);
 
         tapBindRow(center, R.id.tv_facebook_bind, true);

@@ -229,6 +229,7 @@ public class OtherLoginsTest {
         Store.Account account = unity.server.store.accounts.get(guest.getString("userId"));
         unity.call("requestUserCenter");
         Activity center = unity.launchStarted(UserCenterActivity.class);
+        unity.settle(); // the user center's bind state from the server is in before a row binds
         int[] rows = {R.id.tv_naver_bind, R.id.tv_twitter_bind, R.id.tv_line_bind, R.id.tv_vk_bind, R.id.tv_apple_bind,
                 R.id.tv_taptap_bind, -1, R.id.tv_tiktok_bind, R.id.tv_kakao_bind}; // QooApp has no row
         for (int i = 0; i < PROVIDERS.length; i++) {
