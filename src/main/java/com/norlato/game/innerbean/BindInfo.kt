@@ -1,6 +1,6 @@
 package com.norlato.game.innerbean
 
-import com.sdk.login.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The account's bind state per login type.

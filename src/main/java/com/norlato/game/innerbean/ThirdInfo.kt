@@ -1,8 +1,8 @@
 package com.norlato.game.innerbean
 
 import com.norlato.game.http.bean.BooleanTypeAdapter
-import com.sdk.login.JsonAdapter
-import com.sdk.login.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * One login type's bind state: whether it is bound, the id there, the name shown, and the type code.

@@ -1,12 +1,12 @@
 package com.norlato.game.http.bean
 
-import com.gamesdk.login.JsonField
-import com.gamesdk.login.JsonTypeAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * The environment field arrives through BooleanTypeAdapter and is stored as production.
  */
 data class AFConfig(
-    @JsonField("devKey") val devKey: String?,
-    @JsonTypeAdapter(BooleanTypeAdapter::class) @JsonField("environment") val production: Boolean
+    @SerializedName("devKey") val devKey: String?,
+    @JsonAdapter(BooleanTypeAdapter::class) @SerializedName("environment") val production: Boolean
 )

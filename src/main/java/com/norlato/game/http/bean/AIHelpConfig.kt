@@ -1,12 +1,12 @@
 package com.norlato.game.http.bean
 
-import com.gamesdk.login.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so a missing key yields null rather than a failure.
  */
 data class AIHelpConfig(
-    @JsonField("appkey") val appkey: String?,
-    @JsonField("domain") val domain: String?,
-    @JsonField("appid") val appid: String?
+    @SerializedName("appkey") val appkey: String?,
+    @SerializedName("domain") val domain: String?,
+    @SerializedName("appid") val appid: String?
 )

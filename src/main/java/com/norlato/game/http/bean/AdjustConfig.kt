@@ -1,12 +1,12 @@
 package com.norlato.game.http.bean
 
-import com.gamesdk.login.JsonField
-import com.gamesdk.login.JsonTypeAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Like AFConfig, environment goes through BooleanTypeAdapter into production.
  */
 data class AdjustConfig(
-    @JsonField("appToken") val appToken: String?,
-    @JsonTypeAdapter(BooleanTypeAdapter::class) @JsonField("environment") val production: Boolean
+    @SerializedName("appToken") val appToken: String?,
+    @JsonAdapter(BooleanTypeAdapter::class) @SerializedName("environment") val production: Boolean
 )

@@ -4,25 +4,25 @@ import com.norlato.game.GameApp
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.torrelia.login.AppConfig
-import com.gamesdk.login.JsonField
-import com.gamesdk.login.JsonTypeAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 import com.torrelia.login.LoginRouter
 import com.torrelia.login.SdkFlags
 
 data class InitData(
-    @JsonField("version") val version: Version?,
-    @JsonField("productConfig") val productConfig: ProductConfig,
-    @JsonField("isNotGift") val isNotGift: Int?,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
-    @JsonField("showShare") val showShare: Boolean,
-    @JsonField("requestIp") val requestIp: String?,
-    @JsonTypeAdapter(BooleanTypeAdapter::class)
-    @JsonField("showDiscount") val showDiscount: Boolean,
-    @JsonField("nodes") val nodes: Nodes?,
+    @SerializedName("version") val version: Version?,
+    @SerializedName("productConfig") val productConfig: ProductConfig,
+    @SerializedName("isNotGift") val isNotGift: Int?,
+    @JsonAdapter(BooleanTypeAdapter::class)
+    @SerializedName("showShare") val showShare: Boolean,
+    @SerializedName("requestIp") val requestIp: String?,
+    @JsonAdapter(BooleanTypeAdapter::class)
+    @SerializedName("showDiscount") val showDiscount: Boolean,
+    @SerializedName("nodes") val nodes: Nodes?,
 
-    @JsonField("loginTypes") val loginTypes: MutableList<String>,
+    @SerializedName("loginTypes") val loginTypes: MutableList<String>,
 
-    @JsonField("countryCode") val countryCode: String
+    @SerializedName("countryCode") val countryCode: String
 ) {
 
     /**

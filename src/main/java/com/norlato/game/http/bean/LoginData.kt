@@ -1,16 +1,16 @@
 package com.norlato.game.http.bean
 
-import com.torrelia.login.Q1I
+import com.google.gson.annotations.SerializedName
 
 /**
  * Login response body. authToken and userData are non-null, so every response this type carries
  * must supply both, while tips may be absent.
  */
 data class LoginData(
-    @Q1I("authToken")
+    @SerializedName("authToken")
     val authToken: String,
-    @Q1I("userData")
+    @SerializedName("userData")
     val userData: UserData,
-    @Q1I("tips")
+    @SerializedName("tips")
     val tips: String?
 )

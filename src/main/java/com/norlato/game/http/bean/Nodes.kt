@@ -1,21 +1,21 @@
 package com.norlato.game.http.bean
 
-import com.torrelia.login.PRE
-import com.torrelia.login.Q1I
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so absent keys fall back to zero, false or an empty list. removeEmail
  * is non-null, unlike the other flags.
  */
 data class Nodes(
-    @Q1I("deleteAccount")
+    @SerializedName("deleteAccount")
     val deleteAccount: Int? = 0,
-    @Q1I("serverInfo")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("serverInfo")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val showServerInfo: Boolean? = false,
-    @Q1I("serverInfoData")
+    @SerializedName("serverInfoData")
     val serverInfoData: List<ServerInfo>? = emptyList(),
-    @Q1I("removeEmail")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("removeEmail")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val removeEmail: Boolean = false
 )

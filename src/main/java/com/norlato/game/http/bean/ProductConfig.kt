@@ -1,7 +1,7 @@
 package com.norlato.game.http.bean
 
-import com.torrelia.login.PRE
-import com.torrelia.login.Q1I
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags use three adapters: useServiceCenter uses BooleanType2Adapter, isShowFloat uses
@@ -10,61 +10,61 @@ import com.torrelia.login.Q1I
  * zero, an empty string, null, or the object defaults shown.
  */
 data class ProductConfig(
-    @Q1I("useServiceCenter")
-    @PRE(BooleanType2Adapter::class)
+    @SerializedName("useServiceCenter")
+    @JsonAdapter(BooleanType2Adapter::class)
     val useServiceCenter: Boolean = false,
-    @Q1I("isShowFloat")
-    @PRE(BooleanType0Adapter::class)
+    @SerializedName("isShowFloat")
+    @JsonAdapter(BooleanType0Adapter::class)
     val isShowFloat: Boolean = false,
-    @Q1I("regInvite")
+    @SerializedName("regInvite")
     val regInvite: regInvite? = com.norlato.game.http.bean.regInvite(false),
-    @Q1I("noticeNode")
+    @SerializedName("noticeNode")
     val noticeNode: Int = 0,
-    @Q1I("serviceInfo")
+    @SerializedName("serviceInfo")
     val serviceInfo: String? = "",
-    @Q1I("showShare")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("showShare")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val showShare: Boolean = false,
-    @Q1I("logEvtReport")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("logEvtReport")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val logEvtReport: Boolean = false,
-    @Q1I("noFirebaseLog")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("noFirebaseLog")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val noFirebaseLog: Boolean = false,
-    @Q1I("single_play")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("single_play")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val isSingleGame: Boolean = false,
-    @Q1I("initCZurl")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("initCZurl")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val initCZurl: Boolean = false,
-    @Q1I("adZhifuSwt")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("adZhifuSwt")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val adZhifuSwt: Boolean = false,
-    @Q1I("regMailVerify")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("regMailVerify")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val regMailVerify: Boolean = false,
-    @Q1I("pycenttype")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("pycenttype")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val pycenttype: Boolean = false,
-    @Q1I("guestShowBind")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("guestShowBind")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val guestShowBind: Boolean = false,
-    @Q1I("onGoToPUrl")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("onGoToPUrl")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val onGoToPUrl: Boolean = false,
-    @Q1I("onGoToPUrlData")
+    @SerializedName("onGoToPUrlData")
     val onGoToPUrlData: String? = "",
-    @Q1I("evtTool")
+    @SerializedName("evtTool")
     val evtTool: evtTool? = null,
-    @Q1I("czPtb")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("czPtb")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val czPtb: Boolean = false,
-    @Q1I("comoBanner")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("comoBanner")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val comoBanner: Boolean = false,
-    @Q1I("closeBdMailVerify")
-    @PRE(BooleanTypeAdapter::class)
+    @SerializedName("closeBdMailVerify")
+    @JsonAdapter(BooleanTypeAdapter::class)
     val closeBdMailVerify: Boolean = false,
-    @Q1I("trashUserConf")
+    @SerializedName("trashUserConf")
     val trashUserConf: TrashUserConf? = TrashUserConf()
 )

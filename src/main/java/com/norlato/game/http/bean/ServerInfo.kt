@@ -1,8 +1,8 @@
 package com.norlato.game.http.bean
 
 /**
- * Unlike the other types here, this has no Q1I names, so its keys map by property name. boolean is
- * var so callers can change it after creation.
+ * Unlike the other types here, this has no SerializedName keys, so its keys map by property name.
+ * boolean is var so callers can change it after creation.
  */
 data class ServerInfo(
     val id: String?,

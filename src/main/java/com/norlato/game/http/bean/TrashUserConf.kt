@@ -1,6 +1,6 @@
 package com.norlato.game.http.bean
 
-import com.sdk.login.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields arrive as strings, even the numeric ones, and default to empty text, so callers must

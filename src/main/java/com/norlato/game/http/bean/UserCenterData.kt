@@ -1,7 +1,7 @@
 package com.norlato.game.http.bean
 
-import com.sdk.login.JsonAdapter
-import com.sdk.login.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Boolean flags go through BooleanTypeAdapter, and the properties are renamed from the wire

@@ -1,8 +1,8 @@
 package com.norlato.game.http.bean
 
 import com.norlato.game.innerbean.BindInfo
-import com.sdk.login.JsonAdapter
-import com.sdk.login.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only uid, username and bindInfo are non-null references. The five flags are decoded by

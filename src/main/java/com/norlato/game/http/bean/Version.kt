@@ -1,7 +1,7 @@
 package com.norlato.game.http.bean
 
-import com.sdk.login.JsonAdapter
-import com.sdk.login.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * versionNo and updateTime are read through LongTypeAdapter, and isMust through
