@@ -1,6 +1,6 @@
 package com.torrelia.login;
 
-import com.qg.gson.JsonParseException;
+import com.google.gson.JsonParseException;
 
 /**
  * A JSON parse error raised by the account code. It carries the same message and cause options as
