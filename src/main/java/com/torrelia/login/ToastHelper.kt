@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.text.Html
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,8 +30,8 @@ object ToastHelper {
         val inflate = View.inflate(activity, R.layout.qg_toast, activity.findViewById(R.id.toast_layout) as ViewGroup?)
         (inflate.findViewById(android.R.id.message) as TextView).setText(text)
         val toast = Toast(activity.applicationContext)
-        // Gravity 17 is Gravity.CENTER, placing the toast in the middle of the screen.
-        toast.setGravity(17, 0, 0)
+        // Placed in the middle of the screen.
+        toast.setGravity(Gravity.CENTER, 0, 0)
         toast.setDuration(Toast.LENGTH_SHORT)
         toast.setView(inflate)
         toast.show()
@@ -46,7 +47,7 @@ object ToastHelper {
             if (Build.VERSION.SDK_INT < 24) Html.fromHtml(text) else Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
         )
         val toast = Toast(activity.applicationContext)
-        toast.setGravity(17, 0, 0)
+        toast.setGravity(Gravity.CENTER, 0, 0)
         // HTML toasts stay up longer than plain ones.
         toast.setDuration(Toast.LENGTH_LONG)
         toast.setView(inflate)

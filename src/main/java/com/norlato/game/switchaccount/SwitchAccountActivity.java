@@ -139,7 +139,7 @@ public class SwitchAccountActivity extends MvpBaseActivity<SwitchAccountPresente
         boolean hasPage = manager.findFragmentById(R.id.qg_main_content) != null;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.qg_main_content, fragment, tag)
-                .setTransition(4097);
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         if (hasPage) {
             transaction.addToBackStack(null);
         }
