@@ -38,9 +38,9 @@ public class AccountPresenter extends BasePresenter<AccountPresenter.AccountView
     /**
      * 注册
      */
-    public void register(String userName, String password, String code, String hmac, String email) {
+    public void register(String openType, String uid, String userName, String accessToken, String appToken) {
         // Failures here go to onFailure, while send-code failures go to onSendCodeFailure.
-        AccountApi.INSTANCE.register(userName, password, code, hmac, email,
+        AccountApi.INSTANCE.register(openType, uid, userName, accessToken, appToken,
                 new ResponseCallback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject object) {

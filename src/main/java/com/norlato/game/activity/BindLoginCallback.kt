@@ -25,18 +25,18 @@ class BindLoginCallback(private val activity: CheckThirdLoginBindActivity) : Log
     }
 
     override fun onSuccess(
-        token: String?,
-        userId: String?,
-        nickName: String?,
-        image: String?,
-        type: String?
+        uid: String?,
+        userName: String?,
+        accessToken: String?,
+        appToken: String?,
+        openType: String?
     ) {
-        super.onSuccess(token, userId, nickName, image, type)
+        super.onSuccess(uid, userName, accessToken, appToken, openType)
         activity.dismissLoading()
         activity.finish()
         // The type code picks which stored binding to compare; an unknown code or no signed-in
         // user yields null.
-        val thirdInfo = when (type) {
+        val thirdInfo = when (openType) {
             "8" -> AccountManager2.getUser()?.bindInfo?.bindGoogle
             "6" -> AccountManager2.getUser()?.bindInfo?.bindFB
             "10" -> AccountManager2.getUser()?.bindInfo?.bindTwitter
@@ -46,9 +46,9 @@ class BindLoginCallback(private val activity: CheckThirdLoginBindActivity) : Log
             else -> null
         }
 
-        // Only a bound entry whose buid equals the returned token counts as the same account; any
+        // Only a bound entry whose buid equals the returned uid counts as the same account; any
         // other case, null included, reports another account.
-        if (thirdInfo != null && thirdInfo.isBind && thirdInfo.buid == token) {
+        if (thirdInfo != null && thirdInfo.isBind && thirdInfo.buid == uid) {
             CallbackRegistry.getThirdLoginListener()?.onSameAccount()
         } else {
             CallbackRegistry.getThirdLoginListener()?.onAnotherAccount()

@@ -45,13 +45,13 @@ class Login11Activity : MvpBaseActivity<AccountPresenter>(), AccountPresenter.Ac
                     completeLogin(message, false)
                 }
 
-                override fun onSuccess(openType: String?, grantType: String?, pageUrl: String?, code: String?, state: String?) {
-                    super.onSuccess(openType, grantType, pageUrl, code, state)
+                override fun onSuccess(uid: String?, userName: String?, accessToken: String?, appToken: String?, openType: String?) {
+                    super.onSuccess(uid, userName, accessToken, appToken, openType)
 
                     // The loading view stays up until the presenter calls back through onSuccess2,
                     // onRegistered or onFailure, each of which dismisses it.
                     showLoading("")
-                    mvpPresenter.register(state, openType, grantType, pageUrl, code)
+                    mvpPresenter.register(openType, uid, userName, accessToken, appToken)
                 }
 
             })

@@ -43,11 +43,11 @@ class PlayGameLoginActivity : MvpBaseActivity<AccountPresenter>(), AccountPresen
                 completeLogin(message,false)
             }
 
-            override fun onSuccess(openType: String?, grantType: String?, pageUrl: String?, code: String?, state: String?) {
-                super.onSuccess(openType, grantType, pageUrl, code, state)
+            override fun onSuccess(uid: String?, userName: String?, accessToken: String?, appToken: String?, openType: String?) {
+                super.onSuccess(uid, userName, accessToken, appToken, openType)
 
                 showLoading("")
-                mvpPresenter.register(state, openType, grantType, pageUrl, code)
+                mvpPresenter.register(openType, uid, userName, accessToken, appToken)
             }
 
         })
