@@ -36,8 +36,8 @@ import java.util.stream.Collectors;
 import standin.StandIn;
 
 /**
- * Issue 9's jobs (ads) and issue 10's (ad quality reached from the SDK's init), from
- * QuickUnityPlayerProxyActivity and the game's ad managers.
+ * Ads, and ad quality reached from the SDK's init, from QuickUnityPlayerProxyActivity and the
+ * game's ad managers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

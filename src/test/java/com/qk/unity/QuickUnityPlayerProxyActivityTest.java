@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 3's jobs, from QuickUnityPlayerProxyActivity as Unity calls it, against the game-server stand-in. */
+/** The SDK's core (init, guest and token login, logout, role, login trace, heartbeat), from QuickUnityPlayerProxyActivity as Unity calls it, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickUnityPlayerProxyActivityTest {
 

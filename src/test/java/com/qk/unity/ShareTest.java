@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 
 import standin.StandIn;
 
-/** Issue 12, jobs 1 and 2: sharing from Unity to Facebook, Instagram and TikTok. */
+/** Sharing from Unity to Facebook, Instagram and TikTok. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import standin.StandIn;
 
-/** Issue 12, jobs 4 to 6: customer service and the in-app review. */
+/** Customer service and the in-app review. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportAndReviewTest {
 

@@ -25,14 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12, job 3: the float ball QuickUnityPlayerProxyActivity shows after a login. */
+/** The float ball QuickUnityPlayerProxyActivity shows after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
 
@@ -99,12 +98,10 @@ public class FloatBallTest {
 
     @Test
     public void aTapOpensTheUserCenterOrWithTheMenuSettingsTheMenuWhoseItemsOpenTheirPages() throws Exception {
-        ShadowLog.clear();
         floatView("1").findViewById(R.id.iv_icon).performClick();
-        // QuickGameManager.enterUserCenter: the user center opens (issue 5 joins it), until then its log line
+        // QuickGameManager.enterUserCenter: the user center opens
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(started != null ? started.getComponent().getClassName().endsWith(".UserCenterActivity")
-                : ShadowLog.getLogsForTag("GSQuickGameManager").stream().anyMatch(l -> l.msg.equals("enterUserCenter")));
+        assertTrue(started.getComponent().getClassName().endsWith(".UserCenterActivity"));
 
         UnityHarness.setMeta("menuEnabled", "true");
         UnityHarness.setMeta("showFloatMenu", "true");

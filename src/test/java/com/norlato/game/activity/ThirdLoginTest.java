@@ -42,7 +42,7 @@ import java.util.List;
 
 import standin.StandIn;
 
-/** Issue 6's jobs: sign-in with Facebook, Google and Play Games, from QuickUnityPlayerProxyActivity and the login screen. */
+/** Sign-in with Facebook, Google and Play Games, from QuickUnityPlayerProxyActivity and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 11's trackers and events, from QuickUnityPlayerProxyActivity as Unity calls it. */
+/** The trackers and events, from QuickUnityPlayerProxyActivity as Unity calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

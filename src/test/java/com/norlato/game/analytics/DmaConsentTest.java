@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11: the DMA consent screens. */
+/** The DMA consent screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DmaConsentTest {
 

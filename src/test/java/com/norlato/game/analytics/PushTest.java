@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11: the push service and the notification permission. */
+/** The push service and the notification permission. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 4's jobs: the login screens from QuickUnityPlayerProxyActivity's requestLogin, typed and tapped as a person would. */
+/** The login screens from QuickUnityPlayerProxyActivity's requestLogin, typed and tapped as a person would. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 

@@ -49,7 +49,7 @@ import java.util.function.Consumer;
 
 import standin.StandIn;
 
-/** Issue 7's jobs: sign-in with VK, TapTap, QooApp, LINE, Twitter, Naver, Kakao, TikTok, Apple and Telegram. */
+/** Sign-in with VK, TapTap, QooApp, LINE, Twitter, Naver, Kakao, TikTok, Apple and Telegram. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-/** Issue 8's jobs, from QuickUnityPlayerProxyActivity's requestPay / requestQueryGoogleSku as Unity calls them. */
+/** Payment, from QuickUnityPlayerProxyActivity's requestPay / requestQueryGoogleSku as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -50,8 +50,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 5's jobs: the user center and the account screens, from QuickUnityPlayerProxyActivity as Unity
- * calls it and from their buttons.
+ * The user center and the account screens, from QuickUnityPlayerProxyActivity as Unity calls it
+ * and from their buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
