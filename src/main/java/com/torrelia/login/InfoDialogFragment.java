@@ -60,7 +60,7 @@ public class InfoDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // rootView is already inflated here because onCreateView runs before onActivityCreated.
-        this.contentView = (TextView) this.rootView.findViewById(R.id.hw_dialog_fragment_content);
+        this.contentView = this.rootView.findViewById(R.id.hw_dialog_fragment_content);
         this.contentView.setText(this.content);
         bindDismissOnTouch();
     }

@@ -61,19 +61,19 @@ public class LoginFormView {
         decorView = activityRef.get().getWindow().getDecorView();
 
         // 验证码
-        codeLayout = (LinearLayout) rootView.findViewById(R.id.ll_code);
-        codeInput = (EditText) rootView.findViewById(R.id.et_code);
-        codeClearButton = (ImageView) rootView.findViewById(R.id.iv_code_clear);
+        codeLayout = rootView.findViewById(R.id.ll_code);
+        codeInput = rootView.findViewById(R.id.et_code);
+        codeClearButton = rootView.findViewById(R.id.iv_code_clear);
 
         // 输入密码
-        passwordLayout = (LinearLayout) rootView.findViewById(R.id.ll_password);
-        passwordInput = (EditText) rootView.findViewById(R.id.et_password);
+        passwordLayout = rootView.findViewById(R.id.ll_password);
+        passwordInput = rootView.findViewById(R.id.et_password);
         // Gives the password field the default typeface, so its font matches the other inputs.
         passwordInput.setTypeface(Typeface.DEFAULT);
-        passwordEyeButton = (ImageView) rootView.findViewById(R.id.iv_password_eye);
+        passwordEyeButton = rootView.findViewById(R.id.iv_password_eye);
 
         // 提交按钮
-        submitButton = (TextView) rootView.findViewById(R.id.tv_submit);
+        submitButton = rootView.findViewById(R.id.tv_submit);
         // The submit button stays disabled until a text watcher finds enough input.
         if (submitButton != null) {
             // 设置为不可用
@@ -81,7 +81,7 @@ public class LoginFormView {
             submitButton.setClickable(false);
         }
 
-        emailInput = (EditText) rootView.findViewById(R.id.et_email);
+        emailInput = rootView.findViewById(R.id.et_email);
     }
 
     private void bindListeners() {

@@ -75,7 +75,7 @@ public class WaitingDialog extends DialogFragment {
             rootView.findViewById(R.id.ll_waiting).setBackgroundResource(id);
         }
 
-        TextView msgView = (TextView) rootView.findViewById(R.id.tv_msg);
+        TextView msgView = rootView.findViewById(R.id.tv_msg);
         // A null or empty message hides the text view entirely.
         if (TextUtils.isEmpty(message)) {
             msgView.setVisibility(View.GONE);
