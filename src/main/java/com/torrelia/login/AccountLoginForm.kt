@@ -92,10 +92,10 @@ class AccountLoginForm(activity: Activity, parentView: View) {
         }
 
         emailInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // Any edit clears a previous error: the alert icon hides and the tip reverts to the
@@ -119,10 +119,10 @@ class AccountLoginForm(activity: Activity, parentView: View) {
         passwordInput?.filters = arrayOf<InputFilter>(EmailInputFilter.create(), InputFilter.LengthFilter(20))
 
         passwordInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // Same reset as the email watcher, with the eye toggle shown or hidden together with

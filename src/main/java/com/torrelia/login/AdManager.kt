@@ -68,29 +68,29 @@ object AdManager {
     class InterstitialAdForwarder(
         private val listener: ApplovinInterstitialAdListener?,
         private  val ad : MaxInterstitialAd) : MaxAdListener{
-        override fun onAdLoaded(p0: MaxAd) {
-            listener?.onAdLoaded(p0)
+        override fun onAdLoaded(maxAd: MaxAd) {
+            listener?.onAdLoaded(maxAd)
             listener?.onInterstitialAdLoaded(this.ad)
         }
 
-        override fun onAdDisplayed(p0: MaxAd) {
-            listener?.onAdDisplayed(p0)
+        override fun onAdDisplayed(maxAd: MaxAd) {
+            listener?.onAdDisplayed(maxAd)
         }
 
-        override fun onAdHidden(p0: MaxAd) {
-            listener?.onAdHidden(p0)
+        override fun onAdHidden(maxAd: MaxAd) {
+            listener?.onAdHidden(maxAd)
         }
 
-        override fun onAdClicked(p0: MaxAd) {
-            listener?.onAdClicked(p0)
+        override fun onAdClicked(maxAd: MaxAd) {
+            listener?.onAdClicked(maxAd)
         }
 
-        override fun onAdLoadFailed(p0: String, p1: MaxError) {
-            listener?.onAdLoadFailed(p0,p1)
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+            listener?.onAdLoadFailed(adUnitId,error)
         }
 
-        override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
-            listener?.onAdDisplayFailed(p0,p1)
+        override fun onAdDisplayFailed(maxAd: MaxAd, error: MaxError) {
+            listener?.onAdDisplayFailed(maxAd,error)
         }
 
 

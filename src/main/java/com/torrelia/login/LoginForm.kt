@@ -69,9 +69,9 @@ class LoginForm(activity: Activity?, parentView: View) {
         val emailFilters = arrayOf<InputFilter>(EmailInputFilter.create(), InputFilter.LengthFilter(50))
         emailInput?.filters = emailFilters
         emailInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 val shouldClear = "" != emailInput?.text.toString()
@@ -82,9 +82,9 @@ class LoginForm(activity: Activity?, parentView: View) {
         emailInput?.setOnClickListener { onNoopClick(it) }
         emailClear?.setOnClickListener { onEmailClearClick(it) }
         passwordInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 // strip CJK ideographs from the password
@@ -124,9 +124,9 @@ class LoginForm(activity: Activity?, parentView: View) {
         passwordEye?.setOnClickListener { onEyeClick(it) }
         passwordClear?.setOnClickListener { onPasswordClearClick(it) }
         codeInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 isInputValid()
