@@ -143,27 +143,7 @@ public class LoginFormView {
                 } else {
                     codeClearButton.setVisibility(View.GONE);
                 }
-                if (submitButton != null) {
-                    // From this watcher, both the password and the code need at least 6 characters
-                    // to enable submit.
-                    if (passwordInput.getText().length() >= 6 && s.length() >= 6) {
-                        //设置可用
-                        submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
-                        submitButton.setClickable(true);
-                        // An email shorter than 6 characters overrides the enable and keeps submit
-                        // disabled.
-                        if (emailInput != null && emailInput.getText().length() < 6) {
-                            // 设置为不可用
-                            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
-                            submitButton.setClickable(false);
-                        }
-                    } else {
-                        // 设置为不可用
-                        submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
-                        submitButton.setClickable(false);
-                    }
-                }
-
+                updateSubmitButton();
             }
         });
 
@@ -195,24 +175,7 @@ public class LoginFormView {
                     passwordEyeButton.setVisibility(View.GONE);
                 }
 
-                if (submitButton != null) {
-                    // From this watcher, both the code and the password need at least 6 characters
-                    // to enable submit.
-                    if (codeInput.getText().length() >= 6 && s.length() >= 6) {
-                        submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
-                        submitButton.setClickable(true);
-                        if (emailInput != null && emailInput.getText().length() < 6) {
-                            //设置为不可用
-                            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
-                            submitButton.setClickable(false);
-                        }
-                    } else {
-                        //设置为不可用
-                        submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
-                        submitButton.setClickable(false);
-                    }
-                }
-
+                updateSubmitButton();
             }
         });
 
@@ -229,17 +192,7 @@ public class LoginFormView {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (submitButton != null) {
-                        if (codeInput.getText().length() >= 6 && passwordInput.getText().length() >= 6
-                                && s.length() >= 6) {
-                            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
-                            submitButton.setClickable(true);
-                        } else {
-                            //设置为不可用
-                            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
-                            submitButton.setClickable(false);
-                        }
-                    }
+                    updateSubmitButton();
                 }
             });
         }
@@ -266,6 +219,26 @@ public class LoginFormView {
     }
 
     private void onKeyboardHidden() {
+    }
+
+    /**
+     * Submit is enabled only while the code and the password have at least 6 characters each, and
+     * an e-mail field, where the page has one, too.
+     */
+    private void updateSubmitButton() {
+        if (submitButton == null) {
+            return;
+        }
+        if (codeInput.getText().length() >= 6 && passwordInput.getText().length() >= 6
+                && (emailInput == null || emailInput.getText().length() >= 6)) {
+            //设置可用
+            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_selector);
+            submitButton.setClickable(true);
+        } else {
+            //设置为不可用
+            submitButton.setBackgroundResource(R.drawable.hw_button_coloured_bg_unable);
+            submitButton.setClickable(false);
+        }
     }
 
     private String getString2(int stringId) {
