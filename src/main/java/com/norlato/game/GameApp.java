@@ -19,6 +19,7 @@ import com.norlato.game.bean.QGRoleInfo;
 import com.norlato.game.bean.QGUserData;
 import com.norlato.game.dma.DMAOptionUI2Activity;
 import com.norlato.game.firebase.HWFirebaseManager;
+import com.norlato.game.http.SDKHttpUtils;
 import com.norlato.game.http.bean.InitData;
 import com.norlato.game.http.bean.UserData;
 import com.norlato.game.listener.GooglePurchaseCallback;
@@ -286,8 +287,11 @@ public class GameApp {
                 @Override
                 public void onFailed(@NotNull CodedException error) {
                     LoginEventLogger.logAutoLoginFailed(error.getErrorMessage());
-                    // the stored session is gone on the server: the next free login makes a guest
-                    AccountManager.getInstance().clearSession();
+                    // the server refused the stored session: the next free login makes a guest; with no
+                    // answer it stays for the next try
+                    if (error.getCode() != SDKHttpUtils.NO_ANSWER) {
+                        AccountManager.getInstance().clearSession();
+                    }
                     loginResult(3, error.getErrorMessage());
                 }
             });

@@ -15,7 +15,7 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginPresenter.LoginView>(
         fun onFailure(message: String)
         fun onCodeSent(email: String, type: Int)
         fun onCodeFailure(email: String, type: Int, message: String)
-        fun onTokenFailure(message: String)
+        fun onTokenFailure(code: Int, message: String)
     }
 
     // Gives the callback classes outside this presenter access to the attached view
@@ -33,7 +33,7 @@ class LoginPresenter(view: LoginView) : BasePresenter<LoginPresenter.LoginView>(
 
             override fun onFailed(error: CodedException) {
                 LoginEventLogger.logAutoLoginFailed(error.errorMessage)
-                view?.onTokenFailure(error.errorMessage)
+                view?.onTokenFailure(error.code, error.errorMessage)
             }
         })
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.google.android.gms.common.ConnectionResult;
 import com.norlato.game.GameApp;
 import com.norlato.game.http.bean.InitData;
+import com.norlato.game.login.HWLoginActivity;
 import com.norlato.game.testing.UnityHarness;
 import com.torrelia.login.AccountManager2;
 
@@ -110,6 +111,25 @@ public class QuickUnityPlayerProxyActivityTest {
         unity.init();
         assertEquals(uid, guestLogin().getString("userId"));
         assertEquals(1, unity.server.calls().stream().filter("/v1/auth/tokenLogin"::equals).count());
+    }
+
+    @Test
+    public void aTokenLoginThatGetsNoAnswerKeepsTheStoredSessionForTheNextTry() throws Exception {
+        unity.init();
+        String uid = guestLogin().getString("userId");
+        unity.controller().pause().stop().destroy();
+        com.sdk.login.UserStore.instance.clear(); // a new process
+        unity.launch();
+        unity.init();
+        int port = unity.server.getPort();
+        unity.server.stop(); // no network
+        unity.call("requestFreeLogin");
+        unity.await("onLoginFailed");
+        unity.call("requestLogin"); // the login screen tries the stored session first
+        unity.launchStarted(HWLoginActivity.class);
+        unity.awaitToast("network error, please try again");
+        unity.server.start(port);
+        assertEquals(uid, guestLogin().getString("userId"));
     }
 
     @Test

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors
 object SDKHttpUtils {
 
     private const val TAG = "GSHttp"
-    private const val NO_ANSWER = -1
+    /** The code a failure carries when no answer came (no network, a timeout, no JSON). */
+    const val NO_ANSWER = -1
 
     /** Reads the server's beans (InitData, LoginData, ...) under their annotated names. */
     @JvmField

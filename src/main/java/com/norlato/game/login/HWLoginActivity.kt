@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.norlato.game.GameApp
 import com.norlato.game.R
+import com.norlato.game.http.SDKHttpUtils
 import com.norlato.game.model.QGUserHolder
 import com.norlato.game.mvp.MvpBaseActivity
 import com.sdk.login.UserStore
@@ -157,10 +158,10 @@ class HWLoginActivity : MvpBaseActivity<LoginPresenter>(), LoginPresenter.LoginV
         showToast(message)
     }
 
-    /** The stored session is no longer good: it is forgotten and the login page stays. */
-    override fun onTokenFailure(message: String) {
+    /** The server refused the stored session: it is forgotten (kept when no answer came) and the login page stays. */
+    override fun onTokenFailure(code: Int, message: String) {
         dismissLoading()
-        AccountManager.getInstance().clearSession()
+        if (code != SDKHttpUtils.NO_ANSWER) AccountManager.getInstance().clearSession()
         showToast(message)
     }
 
