@@ -8,7 +8,7 @@ import com.norlato.game.R
  * A confirmation dialog that cannot be dismissed, so the user must pick one of the two buttons to
  * close it.
  */
-class TrashAccountFragment(private val listener: TrashAccountListener) : LoadingFragment() {
+class TrashAccountFragment(private val listener: TrashAccountListener? = null) : LoadingFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.qg_fragment_trash_account
@@ -36,11 +36,11 @@ class TrashAccountFragment(private val listener: TrashAccountListener) : Loading
     }
 
     private fun onCancelClicked(view: View){
-        listener.onCancel()
+        listener?.onCancel()
     }
 
     private fun onConfirmClicked(view: View){
-        listener.onConfirm()
+        listener?.onConfirm()
     }
 
     interface TrashAccountListener{

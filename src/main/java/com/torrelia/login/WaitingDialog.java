@@ -25,9 +25,10 @@ public class WaitingDialog extends DialogFragment {
     private String message = "";
 
     /**
-     * Instances are created only through showWaiting.
+     * The app creates instances through showWaiting; the fragment manager recreates a shown one
+     * with its state.
      */
-    private WaitingDialog() {
+    public WaitingDialog() {
     }
 
     static public void dismissWaiting(final FragmentActivity activity) {

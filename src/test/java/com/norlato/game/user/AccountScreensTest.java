@@ -31,6 +31,9 @@ import com.norlato.game.testing.UnityHarness;
 import com.norlato.game.user.activity.TrashAccountActivity;
 import com.norlato.game.user.activity.UserCenterActivity;
 
+import com.sdk.login.TrashAccountDoneFragment;
+
+import gameserver.GameServer;
 import gameserver.Store;
 
 import org.json.JSONObject;
@@ -38,8 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +53,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The user center and the account screens, from QuickUnityPlayerProxyActivity as Unity calls it
@@ -329,6 +336,50 @@ public class AccountScreensTest {
         launch(TrashAccountActivity.class);
         unity.await("onLogoutSuccess");
         assertFalse(unity.server.store.accounts.containsKey(guest));
+    }
+
+    @Test
+    public void theDeleteScreenIsRecreatedWhileTheServerIsStillDeleting() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        unity.server.route("/v1/auth/trashAccount", request -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return GameServer.Reply.error(50000, "try again later");
+        });
+        try {
+            unity.init();
+            guestLogin();
+            TrashAccountActivity.startSilently(unity.unity()); // waits in the waiting dialog
+            ActivityController<TrashAccountActivity> silent = startedTrashScreen();
+            silent.recreate(); // rotation
+            unity.idle();
+            assertNotNull(silent.get().getSupportFragmentManager().findFragmentByTag("WaitingDialog"));
+
+            unity.call("requestUserTrash");
+            ActivityController<TrashAccountActivity> paged = startedTrashScreen();
+            tap(paged.get(), R.id.hw_btn_destroy_account_yes); // the done page waits, the confirm page is hidden
+            paged.recreate();
+            unity.idle();
+            assertTrue(paged.get().getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof TrashAccountDoneFragment));
+
+            answer.countDown();
+            unity.until("the server's answer", () -> silent.get().isFinishing() && paged.get().isFinishing());
+            assertEquals("try again later", UnityHarness.lastToast());
+        } finally {
+            answer.countDown();
+        }
+    }
+
+    private ActivityController<TrashAccountActivity> startedTrashScreen() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<TrashAccountActivity> controller =
+                Robolectric.buildActivity(TrashAccountActivity.class, intent).setup();
+        unity.idle();
+        return controller;
     }
 
     @Test
