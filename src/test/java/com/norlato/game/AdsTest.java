@@ -1,6 +1,8 @@
 package com.norlato.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.ironsource.adqualitysdk.sdk.events.ProxyFactory;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
@@ -169,6 +172,15 @@ public class AdsTest {
         assertEquals(List.of("initialize"), logs("AudienceNetwork"));
         assertEquals(List.of("connect tj-key {TJC_OPTION_ENABLE_LOGGING=true}"), logs(StandIn.TAPJOY));
         assertEquals(List.of("connectSuccess"), logs("GSTapjoyImpl"));
+    }
+
+    @Test
+    public void anAdQualityProxyPassesOnItsTargetsOwnException() {
+        IllegalStateException failure = new IllegalStateException("target failed");
+        Runnable proxy = (Runnable) ProxyFactory.createProxy(Runnable.class, (Runnable) () -> {
+            throw failure;
+        }, (p, method, args) -> { });
+        assertSame(failure, assertThrows(IllegalStateException.class, proxy::run));
     }
 
     @Test

@@ -798,7 +798,8 @@ public class AdQualityImpl extends IronSourceAdQuality {
                     .intValue());
             return;
         }
-        if (context != null && context.getApplicationContext() instanceof Application) {
+        if (!(context instanceof Activity) && context != null
+                && context.getApplicationContext() instanceof Application) {
             Application application = (Application) context.getApplicationContext();
             dispatch(new Object[]{this, application, appKey, adQualityConfig}, 876018059, -876018059,
                     ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, this))

@@ -360,7 +360,7 @@ public final class EventItem implements Comparable
         List<String> asList;
         if ((state % 2 == 0 ? 1 : 0) != 0) {
             String[] strArr = new String[1];
-            strArr[1] = EventKeys.DEFAULT_KEY;
+            strArr[0] = EventKeys.DEFAULT_KEY;
             asList = Arrays.asList(strArr);
         } else {
             asList = Arrays.asList(new String[]{EventKeys.DEFAULT_KEY});

@@ -559,7 +559,8 @@ public final class ProxyFactory {
                 }
                 return null;
             } catch (Throwable undeclared) {
-                throw rethrow(undeclared);
+                // a target's own exception reaches the proxy's caller as itself
+                throw rethrow(undeclared instanceof InvocationTargetException ? undeclared.getCause() : undeclared);
             }
         }
 

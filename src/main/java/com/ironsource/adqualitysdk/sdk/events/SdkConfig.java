@@ -1377,7 +1377,7 @@ public abstract class SdkConfig extends BaseSettings {
                     int odd = counter % 2 == 0 ? 0 : 1;
                     boolean allowed = cached.isAllowed(event);
                     if (odd != 0) {
-                        if ((!allowed ? 0 : 1) == 0) {
+                        if ((allowed ? 0 : 1) == 0) {
                             return true;
                         }
                     } else {
@@ -1386,7 +1386,7 @@ public abstract class SdkConfig extends BaseSettings {
                         } catch (Throwable e) {
                             throw e;
                         }
-                        if (!allowed) {
+                        if (allowed) {
                             return true;
                         }
                     }
