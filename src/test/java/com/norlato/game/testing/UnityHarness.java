@@ -218,6 +218,11 @@ public final class UnityHarness implements AutoCloseable {
 
     /** Builds the activity the app last started (Robolectric only records starts) and puts it on top. */
     public <T extends Activity> T launchStarted(Class<T> type) {
+        return launchStartedController(type).get();
+    }
+
+    /** launchStarted's controller, e.g. to recreate the screen. */
+    public <T extends Activity> ActivityController<T> launchStartedController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null
                 || !type.getName().equals(intent.getComponent().getClassName())) {
@@ -225,7 +230,7 @@ public final class UnityHarness implements AutoCloseable {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** Runs the main looper until done holds (10 s at most). */

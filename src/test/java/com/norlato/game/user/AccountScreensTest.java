@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -353,13 +352,15 @@ public class AccountScreensTest {
             unity.init();
             guestLogin();
             TrashAccountActivity.startSilently(unity.unity()); // waits in the waiting dialog
-            ActivityController<TrashAccountActivity> silent = startedTrashScreen();
+            ActivityController<TrashAccountActivity> silent = unity.launchStartedController(TrashAccountActivity.class);
+            unity.idle();
             silent.recreate(); // rotation
             unity.idle();
             assertNotNull(silent.get().getSupportFragmentManager().findFragmentByTag("WaitingDialog"));
 
             unity.call("requestUserTrash");
-            ActivityController<TrashAccountActivity> paged = startedTrashScreen();
+            ActivityController<TrashAccountActivity> paged = unity.launchStartedController(TrashAccountActivity.class);
+            unity.idle();
             tap(paged.get(), R.id.hw_btn_destroy_account_yes); // the done page waits, the confirm page is hidden
             paged.recreate();
             unity.idle();
@@ -372,14 +373,6 @@ public class AccountScreensTest {
         } finally {
             answer.countDown();
         }
-    }
-
-    private ActivityController<TrashAccountActivity> startedTrashScreen() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<TrashAccountActivity> controller =
-                Robolectric.buildActivity(TrashAccountActivity.class, intent).setup();
-        unity.idle();
-        return controller;
     }
 
     @Test
